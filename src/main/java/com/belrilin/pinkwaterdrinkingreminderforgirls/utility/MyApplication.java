@@ -1,0 +1,165 @@
+package com.belrilin.pinkwaterdrinkingreminderforgirls.utility;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.drinkingreminder.waterdrinkingremindertracker.R;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+import com.belrilin.pinkwaterdrinkingreminderforgirls.weeklynotification.NotificationBroadcastReciever;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+/**
+ * Registers itself for activity lifecycle callbacks in onCreate; only onActivityStopped does any
+ * work.
+ */
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
+    public static g interstitialAd;
+    AppSettings appSettings;
+
+    /**
+     * Checks on a background thread whether this app's process is at foreground importance.
+     */
+    public static class ForegroundCheckTask extends AsyncTask<Context, Void, Boolean> {
+
+        private boolean isAppInForeground(Context context) {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
+            if (runningProcesses != null) {
+                final String packageName = context.getPackageName();
+                for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
+                    // Only a process whose name equals the package name counts, so other processes
+                    // of the app are ignored.
+                    if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && processInfo.processName.equals(packageName)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        @Override
+        protected Boolean doInBackground(Context... params) {
+            // Expects exactly one Context argument; an empty array throws.
+            return isAppInForeground(params[0]);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity acti, Bundle arg1) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity arg0) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity arg0) {
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity arg0) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity arg0) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity arg0) {
+        try {
+            // get() blocks the main thread until the check finishes, so this call is synchronous
+            // despite using AsyncTask.
+            boolean foreground = new ForegroundCheckTask().execute(getApplicationContext()).get();
+            System.out.println("forground===" + foreground);
+            if (!foreground) {
+                Intent intent = new Intent(this, NotificationBroadcastReciever.class);
+                // Request code 1 with FLAG_CANCEL_CURRENT replaces any earlier pending alarm, so
+                // each stop reschedules rather than stacks alarms.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+                Calendar calendar = Calendar.getInstance();
+                // The first time is now plus seven days, e.g. a stop at noon Monday schedules noon
+                // the following Monday.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
+                            calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
+                } else if (Build.VERSION.SDK_INT >= 19) {
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP,
+                            calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
+                } else if (Build.VERSION.SDK_INT >= 16) {
+                    // Below API 19 the alarm also repeats; the interval passed is an absolute time
+                    // rather than seven days, so the repeat gap is far longer than a week. Below
+                    // API 16 nothing is scheduled.
+                    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+                            calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7,
+                            calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
+                }
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // These initialisers run before settings are read and before the ad loads.
+        a.a.a.a.c.a(this, new com.crashlytics.android.a_2());
+        android.support.d.a_2.a(this);
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/Lato-Regular.ttf")
+                .setFontAttrId(R.attr.fab_progress)
+                .build()
+        );
+        appSettings = new AppSettings(this);
+        // Registration must follow creating appSettings only if callbacks use it; currently only
+        // the alarm path runs.
+        registerActivityLifecycleCallbacks(this);
+        // Requires appSettings to be set first, since loadInterstitialAd reads it.
+        loadInterstitialAd();
+        com.e.a.a_2.a().a(new com.e.a.c.a_2(this).a());
+    }
+
+    /**
+     * When ads are removed, interstitialAd stays as it was, possibly null, so callers must check
+     * it.
+     */
+    public void loadInterstitialAd() {
+
+        if (!appSettings.getRemoveAds()) {
+            interstitialAd = new g(this);
+            interstitialAd.a(getResources().getString(R.string.interstitial_ad));
+            c_2 adRequest = new c_2.a_2()
+                    .a();
+            interstitialAd.a(adRequest);
+        }
+    }
+
+}
