@@ -77,7 +77,7 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
         setContentView(R.layout.about_us);
 
         analyticsTracker = new AnalyticsTracker(this);
-        analyticsTracker.setScreen(tag, tag);
+        analyticsTracker.setScreenName(tag, tag);
 
         connectionChecker = new NetworkConnectionChecker(this);
         preferences = new AppSettings(this);

@@ -258,10 +258,9 @@ public class Belrilin_First_Time extends AppCompatActivity {
             System.out.println("calendar time--" + intpt);
             long tSystem = System.currentTimeMillis();
             System.out.println("system time--" + tSystem);
-            // Index 0 first fires 10 seconds after the chosen start time and then repeats every 10
-            // seconds.
-            alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP, cal1.getTimeInMillis()
-                    + (10 * 1000), (10 * 1000), pendingIntent1);
+            // Index 0 repeats every 30 minutes from the chosen start time.
+            alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP, cal1.getTimeInMillis(),
+                    (30 * 60 * 1000), pendingIntent1);
         } else if (getSum1 == 1) {
             // The start time is not moved to tomorrow here. AlarmManager fires a trigger time that
             // has already passed right away, then keeps the 45-minute period.
@@ -472,7 +471,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
         // The switch value is reset to enabled every time the wizard is created.
         saveSwitchValue("switch_enabled", true);
         AnalyticsTracker analyticsTracker = new AnalyticsTracker(this);
-        analyticsTracker.trackScreen(tag, "Start Up wizard");
+        analyticsTracker.setScreenName(tag, "Start Up wizard");
         weightEdit = (EditText) findViewById(R.id.et_enter_weight);
         viewFlipper = (ViewFlipper) this.findViewById(R.id.simpleViewFlipper);
         // These are the default forward animations. Button handlers overwrite them before each

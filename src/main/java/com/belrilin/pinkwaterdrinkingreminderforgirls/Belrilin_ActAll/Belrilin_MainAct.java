@@ -329,7 +329,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
     FloatingActionMenu fabMenu;
     /**
      * Buttons without a doubled digit call addDrink; fabBtn11 to fabBtn44 call addDrinkQuick and
-     * then fabMenu.c(true), while fabBtn55 calls addDrink. onResume sets unit labels only on the
+     * then fabMenu.close(true), while fabBtn55 calls addDrink. onResume sets unit labels only on the
      * doubled set.
      */
     FloatingActionButton fabBtn1, fabBtn11, fabBtn2, fabBtn22, fabBtn3, fabBtn33, fabBtn4, fabBtn44, fabBtn5, fabBtn55;
@@ -549,7 +549,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
         // onResume later calls sendPending on this same tracker.
         tracker = new AnalyticsTracker(this);
-        tracker.trackScreen(logTag, "Water Level activity");
+        tracker.setScreenName(logTag, "Water Level activity");
 
         dateText = (TextView) findViewById(R.id.tv_date);
         goalAchievedText = (TextView) findViewById(R.id.tv_goal_achieved);
@@ -783,7 +783,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                             todayTotal = 0;
                                             finalAnsText.setText(savedValue);
                                             finalUnitText.setText(savedUnit);
-                                            beerProgressView.setBeerColor(2);
+                                            beerProgressView.setBeerProgress(2);
                                             edit4.commit();
                                             goalAchievedLayout.setVisibility(View.GONE);
                                             goalUnachievedLayout.setVisibility(View.VISIBLE);
@@ -851,7 +851,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                                         addDrinkQuick(100);
                                                     }
                                                 }
-                                                fabMenu.c(true);
+                                                fabMenu.close(true);
                                             }
                                         });
                                         fabBtn2.setOnClickListener(new View.OnClickListener() {
@@ -895,7 +895,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                                         addDrinkQuick(150);
                                                     }
                                                 }
-                                                fabMenu.c(true);
+                                                fabMenu.close(true);
                                             }
                                         });
                                         fabBtn3.setOnClickListener(new View.OnClickListener() {
@@ -938,7 +938,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                                         addDrinkQuick(200);
                                                     }
                                                 }
-                                                fabMenu.c(true);
+                                                fabMenu.close(true);
                                             }
                                         });
                                         fabBtn4.setOnClickListener(new View.OnClickListener() {
@@ -981,7 +981,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                                         addDrinkQuick(300);
                                                     }
                                                 }
-                                                fabMenu.c(true);
+                                                fabMenu.close(true);
                                             }
                                         });
                                         fabBtn5.setOnClickListener(new View.OnClickListener() {
@@ -1024,7 +1024,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                                         addDrink(500);
                                                     }
                                                 }
-                                                fabMenu.c(true);
+                                                fabMenu.close(true);
                                             }
                                         });
                                     }
@@ -1073,7 +1073,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                         todayTotal = temp;
                                         finalAnsText.setText(String.valueOf(def));
                                         finalUnitText.setText(savedUnit);
-                                        beerProgressView.setBeerColor(progress);
+                                        beerProgressView.setBeerProgress(progress);
                                         goalAchievedLayout.setVisibility(View.GONE);
                                         goalUnachievedLayout.setVisibility(View.VISIBLE);
                                     } else {
@@ -1142,7 +1142,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                     todayTotal = 0;
                                     finalAnsText.setText(savedValue);
                                     finalUnitText.setText(savedUnit);
-                                    beerProgressView.setBeerColor(2);
+                                    beerProgressView.setBeerProgress(2);
                                     edit4.commit();
                                     goalAchievedLayout.setVisibility(View.GONE);
                                     goalUnachievedLayout.setVisibility(View.VISIBLE);
@@ -1154,7 +1154,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                     goalAchievedLayout.setVisibility(View.VISIBLE);
                                     goalUnachievedLayout.setVisibility(View.GONE);
                                     updateHistoryText();
-                                    beerProgressView.setBeerColor(progress);
+                                    beerProgressView.setBeerProgress(progress);
                                 }
                                 else {
                                     todayTotal = temp;
@@ -1264,7 +1264,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
                 }
 
-                fabMenu.c(true);
+                fabMenu.close(true);
             }
         });
         fabBtn2.setOnClickListener(new View.OnClickListener() {
@@ -1311,7 +1311,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         addDrinkQuick(150);
                     }
                 }
-                fabMenu.c(true);
+                fabMenu.close(true);
             }
         });
         fabBtn3.setOnClickListener(new View.OnClickListener() {
@@ -1356,7 +1356,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         addDrinkQuick(200);
                     }
                 }
-                fabMenu.c(true);
+                fabMenu.close(true);
             }
         });
         fabBtn4.setOnClickListener(new View.OnClickListener() {
@@ -1399,7 +1399,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         addDrinkQuick(300);
                     }
                 }
-                fabMenu.c(true);
+                fabMenu.close(true);
             }
         });
         fabBtn5.setOnClickListener(new View.OnClickListener() {
@@ -1443,7 +1443,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         addDrink(500);
                     }
                 }
-                fabMenu.c(true);
+                fabMenu.close(true);
             }
         });
 
@@ -1856,7 +1856,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
 
         }
-        tracker.sendPending();
+        tracker.sendScreenView();
     }
 
 

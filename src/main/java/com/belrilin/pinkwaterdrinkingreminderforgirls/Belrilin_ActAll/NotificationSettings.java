@@ -85,7 +85,7 @@ public class NotificationSettings extends c {
     }
 
     private void loadAd() {
-        if (premiumCheck.isPremium()) {
+        if (premiumCheck.getRemoveAds()) {
             addLayout.setVisibility(View.GONE);
         } else {
             AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -107,7 +107,7 @@ public class NotificationSettings extends c {
     }
 
     private void openAboutUs() {
-        if (premiumCheck.isPremium()) {
+        if (premiumCheck.getRemoveAds()) {
             Intent in = new Intent(NotificationSettings.this, Belrilin_AboutUS.class);
             startActivity(in);
             overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
@@ -1185,7 +1185,7 @@ public class NotificationSettings extends c {
 
         // For non-premium users, a listener is installed here whose handler also opens
         // Belrilin_AboutUS.
-        if(!premiumCheck.isPremium()){
+        if(!premiumCheck.getRemoveAds()){
             if(MyApplication.interstitialAd != null && !MyApplication.interstitialAd.a() && !MyApplication.interstitialAd.b()){
                 com.e.a.a_2.a().a(new com.e.a.a.a_2() {
                     @Override
@@ -1200,7 +1200,7 @@ public class NotificationSettings extends c {
                     }
                 });
             }
-            if(!premiumCheck.isPremium()){
+            if(!premiumCheck.getRemoveAds()){
                 MyApplication.interstitialAd.a(new com.google.android.gms.ads.a_2() {
                     @Override
                     public void a(int i) {
@@ -1347,9 +1347,8 @@ public class NotificationSettings extends c {
             if (calendar.before(Calendar.getInstance())) {
                 calendar.add(Calendar.MINUTE, 30);
             }
-            // Index 0 first fires 10 000 ms after the calendar time and then repeats every 10 000
-            // ms. It does not use the 30 minutes added above as its repeat period.
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 10000, (10000), pi);
+            long miliSecs = 1800000;
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (miliSecs), pi);
         } else if (index == 1) {
             if (calendar.before(Calendar.getInstance())) {
                 calendar.add(Calendar.MINUTE, 45);

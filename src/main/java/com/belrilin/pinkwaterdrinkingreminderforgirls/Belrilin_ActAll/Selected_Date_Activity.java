@@ -68,7 +68,7 @@ public class Selected_Date_Activity extends c {
     String date = "", unitText;
     /**
      * totalCount is the number of drink rows loaded for the date; waterCount starts as the row
-     * count of getWaterUnitRecords, and the two are compared to choose between the delete-all
+     * count of countByUnit, and the two are compared to choose between the delete-all
      * button and long-press deletion.
      */
     int totalCount, waterCount;
@@ -163,7 +163,7 @@ public class Selected_Date_Activity extends c {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         analyticsTracker = new AnalyticsTracker(this);
         // Logs the screen once per creation; onResume later calls resume on the same tracker.
-        analyticsTracker.logScreen(tag, "Date wise statistics");
+        analyticsTracker.setScreenName(tag, "Date wise statistics");
         g().b(true);
         g().a(true);
         g().c(true);
@@ -187,7 +187,7 @@ public class Selected_Date_Activity extends c {
         // Columns are read by position: 0 date, 1 total, 2 pro, 3 completed, 4 unit, 5 time, 6
         // water unit value. Note that the DrinkRecord constructor takes completed before pro, so
         // the two are swapped relative to the cursor order.
-        Cursor cursor1 = dbHelper.getDrinkRecords(date);
+        Cursor cursor1 = dbHelper.getRecordsForDate(date);
         if (cursor1 != null) {
             // Clearing first keeps the list from holding duplicate rows if this load runs on a
             // list that is already filled.
@@ -240,7 +240,7 @@ public class Selected_Date_Activity extends c {
 
                         // Removes the rows from the database before clearing the in-memory list,
                         // so the adapter, which shares that list, is left with nothing to show.
-                        dbHelper.deleteDrinkRecords(date);
+                        dbHelper.deleteByDate(date);
 
                         recordsarrayList.clear();
                         adapter.c();
@@ -286,11 +286,11 @@ public class Selected_Date_Activity extends c {
         // When getDrinkTotals returns nothing, the branch falls back to counting the water unit
         // records for the date and the saved unit, then decides whether to show delete-all or
         // enable long press.
-        Cursor cursor = dbHelper.getDrinkTotals(date);
+        Cursor cursor = dbHelper.getMaxCompletedForDate(date);
         if (cursor == null || !cursor.moveToFirst()) {
             SharedPreferences valuePref = getSharedPreferences("Values", MODE_PRIVATE);
             String saved_unit = valuePref.getString("ans_unit", "");
-            cursor = dbHelper.getWaterUnitRecords(date, saved_unit);
+            cursor = dbHelper.countByUnit(date, saved_unit);
             if (cursor != null) {
                 // Starts waterCount at the number of matching rows; the loop below can overwrite
                 // it with the integer in column 1.
@@ -390,8 +390,8 @@ public class Selected_Date_Activity extends c {
                                 // summary for the shown date is then re-read to refresh the
                                 // labels.
                                 if (recordsarrayList.size() != 0) {
-                                    dbHelper.deleteDrinkRecord(recordsarrayList.get(position).getId());
-                                    Cursor cursor = dbHelper.getDrinkSummary(Selected_Date_Activity.this.date);
+                                    dbHelper.deleteById(recordsarrayList.get(position).getId());
+                                    Cursor cursor = dbHelper.getDailyTotal(Selected_Date_Activity.this.date);
                                     if (cursor != null && cursor.moveToFirst()) {
                                         do {
                                             // Column 7 of the summary supplies the completed
@@ -441,7 +441,7 @@ public class Selected_Date_Activity extends c {
             }
         }
         // Reads columns 2 to 4 from the current cursor, which is either the getDrinkTotals result
-        // at its first row or the getWaterUnitRecords cursor from the fallback branch; the last
+        // at its first row or the countByUnit cursor from the fallback branch; the last
         // row read sets the labels.
         do {
             String total = cursor.getString(2),
@@ -452,7 +452,7 @@ public class Selected_Date_Activity extends c {
         } while (cursor.moveToNext());
         // Counts the water unit records again for the shown date and saved unit, independent of
         // the branch above.
-        Cursor cursorlast = dbHelper.getWaterUnitRecords(date, getSharedPreferences("Values", MODE_PRIVATE).getString("ans_unit", ""));
+        Cursor cursorlast = dbHelper.countByUnit(date, getSharedPreferences("Values", MODE_PRIVATE).getString("ans_unit", ""));
         if (cursorlast != null) {
             waterCount = cursorlast.getCount();
             if (cursorlast.moveToFirst()) {
@@ -764,11 +764,11 @@ public class Selected_Date_Activity extends c {
                     }
 
                     // Insert data
-                    dbHelper.insertDrinkRecord(date, saved_and, temp_value1 + "", saved_unit, new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime()), selectedAmount + "");
+                    dbHelper.insertRecord(date, saved_and, temp_value1 + "", saved_unit, new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime()), selectedAmount + "");
                     // The insert stores today's date, the target, the running total, the unit, the
                     // time as "HH:mm a" and the chosen amount. The list is then rebuilt from the
                     // database for the shown date, using the same column order as in onCreate.
-                    Cursor cursor1 = dbHelper.getDrinkRecords(Selected_Date_Activity.this.date);
+                    Cursor cursor1 = dbHelper.getRecordsForDate(Selected_Date_Activity.this.date);
                     if (cursor1 != null) {
                         recordsarrayList.clear();
                         if (cursor1.moveToFirst()) {
@@ -792,7 +792,7 @@ public class Selected_Date_Activity extends c {
                     if (recordsarrayList.size() != 0) {
                         // Labels are refreshed only when the reload found records; the last row of
                         // the totals cursor sets them.
-                        Cursor cursor = dbHelper.getDrinkTotals(Selected_Date_Activity.this.date);
+                        Cursor cursor = dbHelper.getMaxCompletedForDate(Selected_Date_Activity.this.date);
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
                                 do {
@@ -836,7 +836,7 @@ public class Selected_Date_Activity extends c {
     public void onResume() {
         super.onResume();
         // Resumes the tracker created in onCreate, which always runs before onResume.
-        analyticsTracker.resume();
+        analyticsTracker.sendScreenView();
     }
 
     /**

@@ -24,9 +24,9 @@ public class SplashActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         analyticsTracker = new AnalyticsTracker(this);
-        analyticsTracker.setScreen(tag,tag);
+        analyticsTracker.setScreenName(tag,tag);
         // The screen hit is sent once per creation, not on every resume.
-        analyticsTracker.send();
+        analyticsTracker.sendScreenView();
         setContentView(R.layout.splash);
         startButton = (Button) findViewById(R.id.start);
         startButton.setOnClickListener(new View.OnClickListener() {

@@ -129,7 +129,7 @@ public class ChangeLanguage extends AppCompatActivity {
 
 
         analyticsTracker = new AnalyticsTracker(this);
-        analyticsTracker.setScreen(tag,tag);
+        analyticsTracker.setScreenName(tag,tag);
         getSupportActionBar().b(true);
         getSupportActionBar().a(true);
         getSupportActionBar().c(true);
@@ -227,7 +227,7 @@ public class ChangeLanguage extends AppCompatActivity {
      */
     @Override
     protected void onResume() {
-        analyticsTracker.send();
+        analyticsTracker.sendScreenView();
         super.onResume();
     }
 }

@@ -53,8 +53,5 @@ public class Belrilin_Rec_De_Boot extends BroadcastReceiver {
         } else if (index == 4) {
             am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 5400000, 5400000, pe);
         }
-        // The same PendingIntent that was just scheduled is cancelled here.
-        am.cancel(pe);
-
     }
 }

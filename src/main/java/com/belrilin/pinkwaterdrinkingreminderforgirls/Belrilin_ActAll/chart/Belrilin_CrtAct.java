@@ -641,7 +641,7 @@ public class Belrilin_CrtAct extends c {
         g().a(0.0f);
 
         tracker = new AnalyticsTracker(this);
-        tracker.trackScreen(tag, "Statistics");
+        tracker.setScreenName(tag, "Statistics");
 
         headingView = (TextView) findViewById(R.id.tv_heading);
 
