@@ -97,7 +97,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
     private void cancelWaterReminder(Context context)
     {
         AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        alarm.cancel(PendingIntent.getService(context, 10001,new Intent(this, Belrilin_Rec.class),Intent.FLAG_ACTIVITY_NEW_TASK));
+        alarm.cancel(PendingIntent.getBroadcast(context, 10001,new Intent(this, Belrilin_Rec.class),Intent.FLAG_ACTIVITY_NEW_TASK));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
     }
@@ -109,7 +109,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
     private void cancelDailyReminder(Context context)
     {
         AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        alarm.cancel(PendingIntent.getService(context,10000,new Intent(this, DailyReciever.class),Intent.FLAG_ACTIVITY_NEW_TASK));
+        alarm.cancel(PendingIntent.getBroadcast(context,10000,new Intent(this, DailyReciever.class),Intent.FLAG_ACTIVITY_NEW_TASK));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
     }

@@ -1150,7 +1150,7 @@ public class NotificationSettings extends c {
         Intent i = new Intent(NotificationSettings.this, DailyReciever.class);
         // Request code 10000 is shared with scheduleDailyAlarm, and 10001 with
         // scheduleIntervalAlarm.
-        PendingIntent pi = PendingIntent.getService(context, 10000, i, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 10000, i, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
     }
@@ -1159,7 +1159,7 @@ public class NotificationSettings extends c {
 
 
         Intent i = new Intent(NotificationSettings.this, Belrilin_Rec.class);
-        PendingIntent pi = PendingIntent.getService(context, 10001, i, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 10001, i, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
     }
