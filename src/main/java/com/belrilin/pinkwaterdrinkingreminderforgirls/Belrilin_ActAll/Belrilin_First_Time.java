@@ -235,7 +235,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
 
     /**
      * Arms the repeating water reminder at today's hour:minute. The period comes from the saved
-     * interval index: 0 is 10 s, 1 is 45 min, 2 is 60 min, 3 is 75 min, 4 is 90 min.
+     * interval index: 0 is 30 min, 1 is 45 min, 2 is 60 min, 3 is 75 min, 4 is 90 min.
      */
     public void scheduleWaterAlarm(Context context1, int hour, int minute) {
         AlarmManager alarmManager1 = (AlarmManager) context1.getSystemService(ALARM_SERVICE);

@@ -1518,6 +1518,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
             //goal achieved
             goalAchievedLayout.setVisibility(View.VISIBLE);
             goalUnachievedLayout.setVisibility(View.GONE);
+            todayTotal = temp;
 
             // The same text addDrink checks for, so later drinks take its goal-met path.
             finalAnsText.setText(getResources().getString(R.string.goal_completed));
