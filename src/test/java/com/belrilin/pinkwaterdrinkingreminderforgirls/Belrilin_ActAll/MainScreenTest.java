@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -24,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -135,5 +139,22 @@ public class MainScreenTest {
         main.findViewById(R.id.fab_btn1).performClick();
         assertEquals("1350", lastRow(3));
         assertEquals(1350, progress.getInt("temp_value", 0));
+    }
+
+    // Job 3: after settings changed, reopening the main screen arms the daily (10000) and interval (10001) reminders again.
+    @Test
+    public void remindersRearmedAfterSettingsChanged() {
+        Belrilin_MainAct.reminderState = "yes";
+        try {
+            start("2000", "ml");
+        } finally {
+            Belrilin_MainAct.reminderState = "no";
+        }
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        List<Integer> codes = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            codes.add(shadowOf(alarm.operation).getRequestCode());
+        }
+        assertTrue(codes.toString(), codes.contains(10000) && codes.contains(10001));
     }
 }
