@@ -178,6 +178,7 @@ public class Selected_Date_Activity extends c {
         g().c(true);
         g().a(getResources().getString(R.string.app_name));
         dbHelper = new WaterIntakeDbHelper(this);
+        unitText = getSharedPreferences("Values", MODE_PRIVATE).getString("ans_unit", "");
         // Without extras the date stays empty, so the lookups that follow run with an empty key.
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -313,10 +314,10 @@ public class Selected_Date_Activity extends c {
             }
             System.out.println("long press value--->" + longPressEnabled);
             recyclerview.setAdapter(adapter);
-            if (longPressEnabled) {
-                // Registers a touch listener whose long-press callback opens a delete dialog for
-                // the pressed row; a plain click does nothing.
-                recyclerview.a(new RecyclerTouchListener(Selected_Date_Activity.this, recyclerview, new OnRecyclerItemClickListener() {
+        }
+                // The long-press callback opens a delete dialog for the pressed row; a plain click
+                // does nothing. Both registrations below use it.
+                OnRecyclerItemClickListener deleteOne = new OnRecyclerItemClickListener() {
                     @Override
                     public void onItemClick(View view, final int position) {
                     }
@@ -437,8 +438,9 @@ public class Selected_Date_Activity extends c {
                         dialog1.show();
 
                     }
-                }));
-            }
+                };
+        if (longPressEnabled) {
+            recyclerview.a(new RecyclerTouchListener(Selected_Date_Activity.this, recyclerview, deleteOne));
         }
         // Reads columns 2 to 4 from the current cursor, which is either the getDrinkTotals result
         // at its first row or the countByUnit cursor from the fallback branch; the last
@@ -478,9 +480,7 @@ public class Selected_Date_Activity extends c {
         // not run.
         recyclerview.setAdapter(adapter);
         if (longPressEnabled) {
-            // The listener is attached with a null callback, so no long-press delete dialog comes
-            // from this registration.
-            recyclerview.a(new RecyclerTouchListener(Selected_Date_Activity.this, recyclerview, null));
+            recyclerview.a(new RecyclerTouchListener(Selected_Date_Activity.this, recyclerview, deleteOne));
         }
     }
 
