@@ -231,9 +231,9 @@ public class Belrilin_MainAct extends AppCompatActivity {
     }
 
     /**
-     * Adds a drink from the stored "temp_value" instead of todayTotal and never touches the saved
-     * remaining amount or percentage: with 1800 saved, a 200 ml drink writes a row with running
-     * total 2000 and saves 2000 back. The achieved layout is shown whatever the totals are.
+     * Adds a drink from the stored "temp_value", keeps todayTotal in step and never touches the
+     * saved remaining amount or percentage: with 1800 saved, a 200 ml drink writes a row with
+     * running total 2000 and saves 2000 back. The achieved layout is shown whatever the totals are.
      */
     private void addDrinkQuick(int capacity) {
         SharedPreferences prefs = getSharedPreferences("updated_values", 0);
@@ -249,13 +249,13 @@ public class Belrilin_MainAct extends AppCompatActivity {
         goalAchievedLayout.setVisibility(View.VISIBLE);
         goalUnachievedLayout.setVisibility(View.GONE);
         temp = temp + capacity;
+        todayTotal = temp;
         Calendar c = Calendar.getInstance();
         currentDate = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
         System.out.println("date=====" + currentDate);
         System.out.println("temp==" + temp);
         String time = new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime());
-        // The running total comes from preferences and todayTotal is not changed here, so the next
-        // addDrink continues from todayTotal and overwrites "temp_value" with its own sum.
+        // todayTotal now equals the saved total, so the next addDrink continues from this drink.
         waterDb.insertRecord(currentDate, savedValue, String.valueOf(temp), ansUnit, time, String.valueOf(capacity));
         saveUpdatedValue("temp_value", temp);
         // Runs after the insert, so the labels reflect this drink's row.

@@ -249,11 +249,12 @@ public class Selected_Date_Activity extends c {
                         totalText.setText(saved_and + " " + saved_unit);
                         completedText.setText("0" + " " + saved_unit);
                         deleteAllButton.setVisibility(View.GONE);
-                        // The three running totals are zeroed whatever date is on screen, not only
-                        // when it is today.
-                        saveUpdatedValue("deducted_value", 0);
-                        saveUpdatedValue("progress_value", 0);
-                        saveUpdatedValue("temp_value", 0);
+                        // The three running totals are zeroed only when the shown date is today.
+                        if (new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()).equals(date)) {
+                            saveUpdatedValue("deducted_value", 0);
+                            saveUpdatedValue("progress_value", 0);
+                            saveUpdatedValue("temp_value", 0);
+                        }
 
                     }
                 });
@@ -724,8 +725,8 @@ public class Selected_Date_Activity extends c {
                 public void onClick(View view) {
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    // The local date is today's date; the insert below always uses it, while the
-                    // reload uses the shown date held in the field.
+                    // The local date is today's date; the insert and the reload use the shown date
+                    // held in the field.
                     String date = sdf.format(Calendar.getInstance().getTime());
                     System.out.println("date=====" + date);
 
@@ -758,14 +759,19 @@ public class Selected_Date_Activity extends c {
                         saveUpdatedValue("deducted_value", deducted);
                         saveUpdatedValue("progress_value", progress);
                         saveUpdatedValue("temp_value", before);
-                        // The inserted record carries this running total; when the shown date is
-                        // not today, it keeps the stored value unchanged.
+                        // The inserted record carries this running total.
                         temp_value1 = before;
+                    } else {
+                        // Another day's running total is its drinks so far (the SUM column, 7)
+                        // plus this one.
+                        Cursor dayTotal = dbHelper.getDailyTotal(Selected_Date_Activity.this.date);
+                        temp_value1 = (dayTotal.moveToFirst() ? dayTotal.getInt(7) : 0) + selectedAmount;
+                        dayTotal.close();
                     }
 
                     // Insert data
-                    dbHelper.insertRecord(date, saved_and, temp_value1 + "", saved_unit, new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime()), selectedAmount + "");
-                    // The insert stores today's date, the target, the running total, the unit, the
+                    dbHelper.insertRecord(Selected_Date_Activity.this.date, saved_and, temp_value1 + "", saved_unit, new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime()), selectedAmount + "");
+                    // The insert stores the shown date, the target, the running total, the unit, the
                     // time as "HH:mm a" and the chosen amount. The list is then rebuilt from the
                     // database for the shown date, using the same column order as in onCreate.
                     Cursor cursor1 = dbHelper.getRecordsForDate(Selected_Date_Activity.this.date);

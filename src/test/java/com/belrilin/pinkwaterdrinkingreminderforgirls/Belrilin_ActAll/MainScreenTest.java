@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -139,6 +141,22 @@ public class MainScreenTest {
         main.findViewById(R.id.fab_btn1).performClick();
         assertEquals("1350", lastRow(3));
         assertEquals(1350, progress.getInt("temp_value", 0));
+    }
+
+    // After the goal is met, the + menu's two routes (addDrinkQuick and addDrink) both go on from the latest total.
+    @Test
+    public void drinksAfterGoalKeepRisingThroughBothRoutes() {
+        new WaterIntakeDbHelper(context).insertRecord(today, "2046", "2100", "ml", "18:00 PM", "300");
+        saveProgress(-54, 102, 2100);
+        Belrilin_MainAct main = start("2046", "ml");
+        String[] routes = {"addDrinkQuick", "addDrink", "addDrinkQuick"};
+        int total = 2100;
+        for (String route : routes) {
+            ReflectionHelpers.callInstanceMethod(main, route, ClassParameter.from(int.class, 100));
+            total += 100;
+            assertEquals(route, String.valueOf(total), lastRow(3));
+            assertEquals(total, progress.getInt("temp_value", 0));
+        }
     }
 
     // Job 3: after settings changed, reopening the main screen arms the daily (10000) and interval (10001) reminders again.

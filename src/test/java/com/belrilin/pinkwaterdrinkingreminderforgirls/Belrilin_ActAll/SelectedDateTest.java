@@ -96,6 +96,52 @@ public class SelectedDateTest {
         assertEquals(0, totals.getInt("deducted_value", -1));
     }
 
+    // Add on an earlier day's detail lands on that day with its running total; today's totals stay.
+    @Test
+    public void addOnEarlierDayLandsOnThatDay() {
+        String earlier = earlierDayWithDrinks();
+        Selected_Date_Activity activity = open(earlier);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.ll_100ml).performClick();
+        add.findViewById(R.id.tv_add).performClick();
+        Cursor rows = new WaterIntakeDbHelper(RuntimeEnvironment.getApplication()).getLatestForDate(earlier);
+        rows.moveToFirst();
+        assertEquals("600 100", rows.getString(3) + " " + rows.getString(6));
+        assertEquals("600 ml", text(activity.getWindow().getDecorView(), R.id.tv_completed_ml));
+        assertEquals(400, todayTotals().getInt("temp_value", 0));
+    }
+
+    // Delete all on an earlier day removes its drinks but leaves today's saved totals.
+    @Test
+    public void deleteAllOnEarlierDayLeavesTodaysTotals() {
+        String earlier = earlierDayWithDrinks();
+        View screen = open(earlier).getWindow().getDecorView();
+        screen.findViewById(R.id.deleteall).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(0, new WaterIntakeDbHelper(RuntimeEnvironment.getApplication()).getRecordsForDate(earlier).getCount());
+        SharedPreferences totals = todayTotals();
+        assertEquals("400 1600 20", totals.getInt("temp_value", 0) + " " + totals.getInt("deducted_value", 0) + " " + totals.getInt("progress_value", 0));
+    }
+
+    private static String earlierDayWithDrinks() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Values", Context.MODE_PRIVATE).edit()
+                .putString("ans_unit", "ml").putString("ans_value", "2000").commit();
+        todayTotals().edit().putInt("temp_value", 400).putInt("deducted_value", 1600).putInt("progress_value", 20).commit();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -9);
+        String earlier = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        WaterIntakeDbHelper db = new WaterIntakeDbHelper(app);
+        db.insertRecord(earlier, "2000", "200", "ml", "09:00 AM", "200");
+        db.insertRecord(earlier, "2000", "500", "ml", "10:00 AM", "300");
+        return earlier;
+    }
+
+    private static SharedPreferences todayTotals() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("updated_values", Context.MODE_PRIVATE);
+    }
+
     private static void longPressAndConfirm(RecyclerView list, int index) {
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(index);
