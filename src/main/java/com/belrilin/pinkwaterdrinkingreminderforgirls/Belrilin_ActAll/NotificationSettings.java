@@ -676,9 +676,9 @@ public class NotificationSettings extends c {
                 radioButton.setChecked(true);
 
                 if (savedRadioIndex == 0) {
-                    selectedUnitText.setText("Millilitre(ml)");
+                    selectedUnitText.setText(getResources().getString(R.string.millilitre));
                 } else {
-                    selectedUnitText.setText("Ounces(oz)");
+                    selectedUnitText.setText(getResources().getString(R.string.ounces));
                 }
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
@@ -744,7 +744,7 @@ public class NotificationSettings extends c {
                         System.out.println("savedweight_unit--->" + weightUnit);
                         // This compares against the weightUnit field, which holds the value loaded
                         // in onCreate or refreshed at the end of an earlier OK.
-                        if (selectedUnit.equals("Millilitre(ml)") && weightUnit.equals("kg")) {
+                        if (selectedUnit.equals(getResources().getString(R.string.millilitre)) && weightUnit.equals("kg")) {
                             amountText.setText(Math.round(calculatedAmount) + "\tml");
 
                             SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
@@ -754,7 +754,7 @@ public class NotificationSettings extends c {
                             editor.putString("weight", enteredWeight);
                             editor.putString("weight_unit", "kg");
                             editor.commit();
-                        } else if (selectedUnit.equals("Ounces(oz)") && weightUnit.equals("lb")) {
+                        } else if (selectedUnit.equals(getResources().getString(R.string.ounces)) && weightUnit.equals("lb")) {
                             amountText.setText(Math.round(calculatedAmount) + "\toz");
 
                             SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
@@ -764,7 +764,7 @@ public class NotificationSettings extends c {
                             editor.putString("weight", enteredWeight);
                             editor.putString("weight_unit", "lb");
                             editor.commit();
-                        } else if (selectedUnit.equals("Ounces(oz)") && weightUnit.equals("kg")) {
+                        } else if (selectedUnit.equals(getResources().getString(R.string.ounces)) && weightUnit.equals("kg")) {
                             amountText.setText(Math.round(calculatedAmount) + "\toz");
 
                             SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
@@ -906,11 +906,11 @@ public class NotificationSettings extends c {
                 if (savedWeightUnit.equals("kg")) {
                     RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
                     radioButton.setChecked(true);
-                    selectedUnitText.setText("Kilogram(kg)");
+                    selectedUnitText.setText(getResources().getString(R.string.kilogram));
                 } else {
                     RadioButton radioButton = (RadioButton) radioGroup.getChildAt(1);
                     radioButton.setChecked(true);
-                    selectedUnitText.setText("Pound(lb)");
+                    selectedUnitText.setText(getResources().getString(R.string.pound));
                 }
 
                 int savedRadioIndex = getSharedPreferences("radiobtn_value", MODE_PRIVATE).getInt("unit_radio", 0);
@@ -918,9 +918,9 @@ public class NotificationSettings extends c {
                 radioButton.setChecked(true);
 
                 if (savedRadioIndex == 0) {
-                    selectedUnitText.setText("Kilogram(kg)");
+                    selectedUnitText.setText(getResources().getString(R.string.kilogram));
                 } else {
-                    selectedUnitText.setText("Pound(lb)");
+                    selectedUnitText.setText(getResources().getString(R.string.pound));
                 }
 
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -1012,7 +1012,7 @@ public class NotificationSettings extends c {
                             // The branch is chosen by the selected weight unit together with the
                             // answerUnit field, meaning the goal unit that was current before this
                             // dialog.
-                            if (selectedUnit.equals("Kilogram(kg)") && answerUnit.equals("ml")) {
+                            if (selectedUnit.equals(getResources().getString(R.string.kilogram)) && answerUnit.equals("ml")) {
                                 calculatedAmount = (float) (Float.parseFloat(enteredWeight) * 0.033 * 1000);
                                 NotificationSettings.this.enterWeightText.setText(enteredWeight + "\tkg");
                                 System.out.println(Math.round(calculatedAmount));
@@ -1027,7 +1027,7 @@ public class NotificationSettings extends c {
                                 editor.commit();
 
                                 saveRadioValue("unit_radio", 0);
-                            } else if (selectedUnit.equals("Pound(lb)") && answerUnit.equals("oz")) {
+                            } else if (selectedUnit.equals(getResources().getString(R.string.pound)) && answerUnit.equals("oz")) {
                                 calculatedAmount = (float) ((Float.parseFloat(enteredWeight) / 2));
                                 NotificationSettings.this.enterWeightText.setText(enteredWeight + "\tlb");
                                 System.out.println(Math.round(calculatedAmount));
@@ -1041,7 +1041,7 @@ public class NotificationSettings extends c {
                                 editor.putString("weight_unit", "lb");
                                 editor.commit();
                                 saveRadioValue("unit_radio", 1);
-                            } else if (selectedUnit.equals("Pound(lb)") && answerUnit.equals("ml")) {
+                            } else if (selectedUnit.equals(getResources().getString(R.string.pound)) && answerUnit.equals("ml")) {
                                 calculatedAmount = (float) ((Float.parseFloat(enteredWeight) / 2) * 29.5735);
                                 NotificationSettings.this.enterWeightText.setText(enteredWeight + "\tlb");
                                 System.out.println(Math.round(calculatedAmount));

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,6 +20,7 @@ import com.belrilin.pinkwaterdrinkingreminderforgirls.weeklynotification.Notific
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -139,6 +142,18 @@ public class MyApplication extends Application implements Application.ActivityLi
                 .build()
         );
         appSettings = new AppSettings(this);
+        // Applies the saved language as ChangeLanguage.setLocale does, so a new start shows it.
+        String languageCode = appSettings.getLanguage();
+        Resources res = getResources();
+        Configuration conf = res.getConfiguration();
+        if (languageCode.equals("zh-Hans")) {
+            conf.setLocale(Locale.SIMPLIFIED_CHINESE);
+        } else if (languageCode.equals("zh-Hant")) {
+            conf.setLocale(Locale.TRADITIONAL_CHINESE);
+        } else {
+            conf.setLocale(new Locale(languageCode.toLowerCase()));
+        }
+        res.updateConfiguration(conf, res.getDisplayMetrics());
         // Registration must follow creating appSettings only if callbacks use it; currently only
         // the alarm path runs.
         registerActivityLifecycleCallbacks(this);

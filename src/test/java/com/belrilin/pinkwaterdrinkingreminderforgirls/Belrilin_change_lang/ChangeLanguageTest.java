@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belrilin.pinkwaterdrinkingreminderforgirls.Belrilin_ActAll.SplashActivity;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.utility.AppSettings;
+import com.belrilin.pinkwaterdrinkingreminderforgirls.utility.MyApplication;
 import com.drinkingreminder.waterdrinkingremindertracker.R;
 
 import org.junit.Test;
@@ -51,5 +52,17 @@ public class ChangeLanguageTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
         assertEquals("fr", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Commencer", ((TextView) splash.findViewById(R.id.start)).getText().toString());
+    }
+
+    // A new start of the app applies the saved language, the Chinese codes included, before any screen shows.
+    @Test
+    public void newStartShowsSavedLanguage() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        new AppSettings(app).setLanguage("zh-Hant");
+        app.onCreate();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("開始", ((TextView) splash.findViewById(R.id.start)).getText().toString());
+        assertEquals("該喝水了", app.getString(R.string.timetodrinkwater));
     }
 }
