@@ -3,6 +3,7 @@ package com.belrilin.pinkwaterdrinkingreminderforgirls.Belrilin_ActAll;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -64,7 +65,7 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
     private CollapsingToolbarLayout collapsingToolbar = null;
 
     /**
-     * Stays empty here, so the feedback subject ends in "(v)" unless something else sets it.
+     * The installed package's version name, set in onCreate for the feedback subject.
      */
     String appVersion = "";
     c billingProcessor;
@@ -75,6 +76,10 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
         super.onCreate(savedInstanceState);
         super.setTheme(R.style.AppTheme1);
         setContentView(R.layout.about_us);
+        try {
+            appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
 
         analyticsTracker = new AnalyticsTracker(this);
         analyticsTracker.setScreenName(tag, tag);

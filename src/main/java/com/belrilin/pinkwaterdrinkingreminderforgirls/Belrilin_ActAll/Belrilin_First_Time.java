@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -95,15 +96,22 @@ public class Belrilin_First_Time extends AppCompatActivity {
         } else if (val == 5) {
             timeIntervalText.setText(getResources().getString(R.string.rb7txt));
         }
+        final CharSequence savedText = timeIntervalText.getText();
+        showDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                timeIntervalText.setText(savedText);
+            }
+        });
         cancelButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                showDialog.dismiss();
+                showDialog.cancel();
             }
         });
-        // Each change copies the button's text to the label straight away. Cancel dismisses
-        // without saving, so the label can show a choice that was never stored.
+        // Each change copies the button's text to the label straight away. Cancel, by the button
+        // or a touch outside, saves nothing and puts the saved choice back on the label.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -860,7 +868,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         } else {
                             amPm = "AM";
                         }
-                        // %02d pads a zero minute so the label reads "8:00 AM" and not "8:0 AM".
+                        // %02d pads the minute so the label reads "8:00 AM" and not "8:0 AM".
                         if(selectedMinute==0){
                             String str = String.format("%02d", selectedMinute);
                             String finalTime;
@@ -875,7 +883,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             editor4.putString("starting_time", finalTime);
                             editor4.commit();
                         }else{
-                            startTimeText.setText(selectedHour + ":" + selectedMinute + " " + amPm);
+                            startTimeText.setText(selectedHour + ":" + String.format("%02d", selectedMinute) + " " + amPm);
                             String finalTime = startTimeText.getText().toString();
                             SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
                             editor4.putInt("start_hour", selectedHour);
@@ -965,7 +973,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             editor4.putString("ending_time", finalTime);
                             editor4.commit();
                         }else{
-                            endTimeText.setText(selectedHour + ":" + selectedMinute + " " + amPm);
+                            endTimeText.setText(selectedHour + ":" + String.format("%02d", selectedMinute) + " " + amPm);
                             String finalTime = endTimeText.getText().toString();
                             SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
                             editor4.putInt("end_hour",selectedHour);

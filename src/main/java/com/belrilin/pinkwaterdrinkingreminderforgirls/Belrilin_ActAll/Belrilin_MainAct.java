@@ -138,9 +138,6 @@ public class Belrilin_MainAct extends AppCompatActivity {
             if (finalAnswer.equals(getResources().getString(R.string.goal_completed))) {
                 goalAchievedLayout.setVisibility(View.VISIBLE);
                 goalUnachievedLayout.setVisibility(View.GONE);
-                // Runs before the insert below, so the history labels show today's latest row as
-                // it stood before this drink.
-                updateHistoryText();
                 Calendar c = Calendar.getInstance();
                 // Totals keep rising past the goal; only the remaining amount and percentage stop
                 // being recomputed on this path.
@@ -158,6 +155,8 @@ public class Belrilin_MainAct extends AppCompatActivity {
                 // drink's size.
                 waterDb.insertRecord(currentDate, savedValue, String.valueOf(todayTotal), ansUnit, time, String.valueOf(capacity));
                 saveUpdatedValue("temp_value", todayTotal);
+                // Runs after the insert, so the history labels include this drink.
+                updateHistoryText();
             } else {
                 goalAchievedLayout.setVisibility(View.GONE);
                 goalUnachievedLayout.setVisibility(View.VISIBLE);
@@ -422,9 +421,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
 
     /**
-     * Asks before leaving. Yes finishes the activity; No also runs performSelectedAction with
-     * whatever selectedAction holds, so after a 200 ml tap with ads removed it adds another 200
-     * ml, and before any tap, with selectedAction still 0, it opens NotificationSettings.
+     * Asks before leaving. Yes finishes the activity; No only closes the dialog.
      */
     @Override
     public void onBackPressed() {
@@ -443,7 +440,6 @@ public class Belrilin_MainAct extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
-                performSelectedAction();
             }
         });
         builder.b().show();
@@ -729,6 +725,8 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         if (cal1.after(cal2)) {
 
                             System.out.println("current date is after database date");
+                            // A new day: onResume arms both reminders again from the saved times.
+                            reminderState = "yes";
                             SharedPreferences pref4 = getSharedPreferences("date_values", 0);
                             SharedPreferences.Editor edit4 = pref4.edit();
                             String value = pref4.getString("last_dates", "");

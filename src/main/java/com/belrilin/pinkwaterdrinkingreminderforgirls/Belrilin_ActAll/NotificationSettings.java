@@ -377,7 +377,7 @@ public class NotificationSettings extends c {
         } else if (toneRadioBtnIndex == 5) {
             ringtoneText.setText(getResources().getString(R.string.tone6));
         }
-        // shared between the wake-up click handler and its time picker callback
+        // used by the wake-up click handler to store the time the picker opens at
         final SharedPreferences.Editor[] editor1 = new SharedPreferences.Editor[1];
         wakeupLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -459,32 +459,18 @@ public class NotificationSettings extends c {
                         else{
                             meridiem = "AM";
                         }
-                        // Only a zero minute gets padded, so 7:00 shows as "7:00". This branch
-                        // also marks the settings as changed, which makes onBackPressed re-arm the
-                        // alarms.
-                        if (selectedMinute == 0) {
-                            String addzero = String.format("%02d", selectedMinute);
-                            wakeTimeText.setText(selectedHour + ":" + addzero + " " + meridiem);
-                            changed = "yes";
-                            String saved_start_time = wakeTimeText.getText().toString();
-                            SharedPreferences.Editor editor = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
-                            editor.putInt("start_hour", selectedHour);
-                            editor.putInt("start_minute", selectedMinute);
-                            editor.putString("format",meridiem);
-                            editor.putString("starting_time", saved_start_time);
-                            editor.commit();
-
-                        }
-                        else{
-                            wakeTimeText.setText(selectedHour + ":" + selectedMinute + " " + meridiem);
-                            meridiem = wakeTimeText.getText().toString();
-                            editor1[0] = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
-                            editor1[0].putInt("start_hour", selectedHour);
-                            editor1[0].putInt("start_minute", selectedMinute);
-                            editor1[0].putString("format", meridiem);
-                            editor1[0].putString("starting_time", meridiem);
-                            editor1[0].commit();
-                        }
+                        // The minute is padded to two digits, so 7:05 shows as "7:05". Marking
+                        // the settings as changed makes onBackPressed re-arm the alarms.
+                        String addzero = String.format("%02d", selectedMinute);
+                        wakeTimeText.setText(selectedHour + ":" + addzero + " " + meridiem);
+                        changed = "yes";
+                        String saved_start_time = wakeTimeText.getText().toString();
+                        SharedPreferences.Editor editor = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
+                        editor.putInt("start_hour", selectedHour);
+                        editor.putInt("start_minute", selectedMinute);
+                        editor.putString("format",meridiem);
+                        editor.putString("starting_time", saved_start_time);
+                        editor.commit();
 
                     }
                 }, hour, minute, false);
@@ -569,29 +555,16 @@ public class NotificationSettings extends c {
                         else{
                             meridiem = "AM";
                         }
-                        if (selectedMinute == 0) {
-                            String addzero = String.format("%02d", selectedMinute);
-                            sleepTimeText.setText(selectedHour + ":"+ addzero + " " + meridiem);
-                            changed = "yes";
-                            String saved_end_time = sleepTimeText.getText().toString();
-                            SharedPreferences.Editor editor = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
-                            editor.putInt("end_hour", selectedHour);
-                            editor.putInt("end_minute",selectedMinute);
-                            editor.putString("format",meridiem);
-                            editor.putString("ending_time", saved_end_time);
-                            editor.commit();
-
-                        }
-                        else {
-                            sleepTimeText.setText(selectedHour + ":" + selectedMinute + " " + meridiem);
-                            meridiem = sleepTimeText.getText().toString();
-                            SharedPreferences.Editor editor = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
-                            editor.putInt("end_hour", selectedHour);
-                            editor.putInt("end_minute", selectedMinute);
-                            editor.putString("ending_time", meridiem);
-                            editor.putString("format", meridiem);
-                            editor.commit();
-                        }
+                        String addzero = String.format("%02d", selectedMinute);
+                        sleepTimeText.setText(selectedHour + ":"+ addzero + " " + meridiem);
+                        changed = "yes";
+                        String saved_end_time = sleepTimeText.getText().toString();
+                        SharedPreferences.Editor editor = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
+                        editor.putInt("end_hour", selectedHour);
+                        editor.putInt("end_minute",selectedMinute);
+                        editor.putString("format",meridiem);
+                        editor.putString("ending_time", saved_end_time);
+                        editor.commit();
                     }
                 }, hour, minute, false);
                 mTimePicker.show();
@@ -646,6 +619,7 @@ public class NotificationSettings extends c {
                 String saved_ans_unit = preferences.getString("ans_unit", "");
 
                 calculatedwAmntText.setText(savedAnswerValue);
+                enteredWeight = preferences.getString("weight", "");
                 TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
                 TextView ok = (TextView) dialogView.findViewById(R.id.tv_ok);
                 final TextView selectedUnitText = (TextView) dialogView.findViewById(R.id.tv_selected_unit);
@@ -738,6 +712,8 @@ public class NotificationSettings extends c {
                        // quietly. The steps after the failing one are then not done.
                        try{
 
+                        // The goal shown in the dialog, the saved one until a unit is tapped.
+                        calculatedAmount = Float.parseFloat(calculatedwAmntText.getText().toString());
                         saveRadioValue("water_unit_radio", radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())));
                         selectedUnit = selectedUnitText.getText().toString();
                         System.out.println("unit====" + selectedUnit);
@@ -797,16 +773,17 @@ public class NotificationSettings extends c {
 
                         SharedPreferences preferences2 = getSharedPreferences("Values", MODE_PRIVATE);
 
+                        String unitBefore = answerUnit;
                         answerUnit = preferences2.getString("ans_unit", "");
                         answerValue = preferences2.getString("ans_value", "");
                         weightUnit = preferences2.getString("weight_unit", "");
                         weightValue = preferences2.getString("weight", "");
 
-                        // The stored intake is converted to the new unit: ml ÷ 29.5735 for oz
-                        // (1000 ml → 33 oz) or oz × 29.5735 for ml. The cast truncates toward
-                        // zero.
+                        // When the goal unit changed, the stored intake is converted to the new
+                        // unit: ml ÷ 29.5735 for oz (1000 ml → 33 oz) or oz × 29.5735 for ml. The
+                        // cast truncates toward zero.
                         if (answerUnit.equals("oz")) {
-                            saved_temp = (int) (saved_temp / 29.5735);
+                            if (!answerUnit.equals(unitBefore)) saved_temp = (int) (saved_temp / 29.5735);
                             System.out.println("saved_temp updated--->" + saved_temp);
                             // An empty goal skips the recalculation, and the stored progress
                             // values are written back unchanged.
@@ -830,7 +807,7 @@ public class NotificationSettings extends c {
 
                         }
                         else {
-                            saved_temp = (int) (saved_temp * 29.5735);
+                            if (!answerUnit.equals(unitBefore)) saved_temp = (int) (saved_temp * 29.5735);
                             System.out.println("saved_temp updated--->" + saved_temp);
                            if(answerValue.equals("")){
 
@@ -913,7 +890,7 @@ public class NotificationSettings extends c {
                     selectedUnitText.setText(getResources().getString(R.string.pound));
                 }
 
-                int savedRadioIndex = getSharedPreferences("radiobtn_value", MODE_PRIVATE).getInt("unit_radio", 0);
+                int savedRadioIndex = getSharedPreferences("radiobtn_value", MODE_PRIVATE).getInt("weight_unit_radio", 0);
                 RadioButton radioButton = (RadioButton) radioGroup.getChildAt(savedRadioIndex);
                 radioButton.setChecked(true);
 
@@ -1004,7 +981,7 @@ public class NotificationSettings extends c {
                         else{
                             int index1 = radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()));
                             System.out.println("index---" + index1);
-                            saveRadioValue("unit_radio", index1);
+                            saveRadioValue("weight_unit_radio", index1);
                             enteredWeight = enterWeightText.getText().toString();
                             System.out.println("editxtvalue==" + enteredWeight);
                             selectedUnit = selectedUnitText.getText().toString();
@@ -1026,7 +1003,7 @@ public class NotificationSettings extends c {
                                 editor.putString("weight_unit", "kg");
                                 editor.commit();
 
-                                saveRadioValue("unit_radio", 0);
+                                saveRadioValue("weight_unit_radio", 0);
                             } else if (selectedUnit.equals(getResources().getString(R.string.pound)) && answerUnit.equals("oz")) {
                                 calculatedAmount = (float) ((Float.parseFloat(enteredWeight) / 2));
                                 NotificationSettings.this.enterWeightText.setText(enteredWeight + "\tlb");
@@ -1040,7 +1017,7 @@ public class NotificationSettings extends c {
                                 editor.putString("weight", enteredWeight);
                                 editor.putString("weight_unit", "lb");
                                 editor.commit();
-                                saveRadioValue("unit_radio", 1);
+                                saveRadioValue("weight_unit_radio", 1);
                             } else if (selectedUnit.equals(getResources().getString(R.string.pound)) && answerUnit.equals("ml")) {
                                 calculatedAmount = (float) ((Float.parseFloat(enteredWeight) / 2) * 29.5735);
                                 NotificationSettings.this.enterWeightText.setText(enteredWeight + "\tlb");
@@ -1054,7 +1031,7 @@ public class NotificationSettings extends c {
                                 editor.putString("weight", enteredWeight);
                                 editor.putString("weight_unit", "lb");
                                 editor.commit();
-                                saveRadioValue("unit_radio", 1);
+                                saveRadioValue("weight_unit_radio", 1);
                             } else {
                                 calculatedAmount = (float) (Float.parseFloat(enteredWeight) * 0.033 * 1000);
                                 calculatedAmount = (float) (calculatedAmount * 0.033814);
@@ -1069,7 +1046,7 @@ public class NotificationSettings extends c {
                                 editor.putString("weight", enteredWeight);
                                 editor.putString("weight_unit", "kg");
                                 editor.commit();
-                                saveRadioValue("unit_radio", 0);
+                                saveRadioValue("weight_unit_radio", 0);
                             }
 
                             weightDialog.dismiss();

@@ -62,6 +62,7 @@ public class AboutUsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals(act.getString(R.string.feedback_url), mail.getData().getSchemeSpecificPart());
+        assertEquals(act.getString(R.string.app_name_feedback) + "(v1.0)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         assertNotNull(act.billingProcessor);
         act.findViewById(R.id.ll_remove_ads).performClick();

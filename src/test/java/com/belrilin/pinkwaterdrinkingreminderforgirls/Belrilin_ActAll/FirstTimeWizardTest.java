@@ -55,7 +55,7 @@ public class FirstTimeWizardTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    // Job 2: the first main-screen start opens the wizard; driven through units, weight, times and interval, finish saves the settings, arms both alarms and opens the main screen.
+    // Job 2: the first main-screen start opens the wizard; driven through units, weight, times and interval (Cancel keeps the saved one), finish saves the settings, arms both alarms and opens the main screen.
     @Test
     public void wizardSavesSettingsArmsAlarmsAndOpensMainScreen() {
         Belrilin_MainAct main = Robolectric.buildActivity(Belrilin_MainAct.class).create().get();
@@ -67,10 +67,16 @@ public class FirstTimeWizardTest {
         click(wizard, R.id.tv_next1);
         ((EditText) wizard.findViewById(R.id.et_enter_weight)).setText("150");
         click(wizard, R.id.tv_next1);
-        pickTime(wizard, R.id.tv_start_time, 7, 30);
-        pickTime(wizard, R.id.tv_end_time, 22, 0);
+        pickTime(wizard, R.id.tv_start_time, 7, 5);
+        pickTime(wizard, R.id.tv_end_time, 22, 5);
         click(wizard, R.id.time_interval);
         Dialog intervals = ShadowDialog.getLatestDialog();
+        ((RadioGroup) intervals.findViewById(R.id.rg1)).getChildAt(3).performClick();
+        intervals.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30 minutes", text(wizard, R.id.time_interval));
+        click(wizard, R.id.time_interval);
+        intervals = ShadowDialog.getLatestDialog();
         ((RadioGroup) intervals.findViewById(R.id.rg1)).getChildAt(2).performClick();
         intervals.findViewById(R.id.tv_ok).performClick();
         assertEquals("60 minutes", text(wizard, R.id.time_interval));
@@ -84,14 +90,14 @@ public class FirstTimeWizardTest {
                 + " " + values.getString("weight", "") + " " + values.getString("weight_unit", ""));
         assertEquals("true", context.getSharedPreferences("Settings", 0).getString("settings_done", ""));
         SharedPreferences start = context.getSharedPreferences("starttime_values", 0);
-        assertEquals("7:30 AM 7 30", start.getString("starting_time", "") + " " + start.getInt("start_hour", 0) + " " + start.getInt("start_minute", 0));
+        assertEquals("7:05 AM 7 5", start.getString("starting_time", "") + " " + start.getInt("start_hour", 0) + " " + start.getInt("start_minute", 0));
         SharedPreferences end = context.getSharedPreferences("endtime_values", 0);
-        assertEquals("10:00 PM 10 PM", end.getString("ending_time", "") + " " + end.getInt("end_hour", 0) + " " + end.getString("format", ""));
+        assertEquals("10:05 PM 10 PM", end.getString("ending_time", "") + " " + end.getInt("end_hour", 0) + " " + end.getString("format", ""));
         assertEquals(2, context.getSharedPreferences("radiobtn_value", 0).getInt("RADIO_BUTTON_INDEX", -1));
 
         Calendar wake = Calendar.getInstance();
         wake.set(Calendar.HOUR_OF_DAY, 7);
-        wake.set(Calendar.MINUTE, 30);
+        wake.set(Calendar.MINUTE, 5);
         wake.set(Calendar.SECOND, 0);
         wake.set(Calendar.MILLISECOND, 0);
         long today = wake.getTimeInMillis();

@@ -46,6 +46,7 @@ public class MainScreenTest {
     public void setUp() {
         FirstRunChecker.isFirstRun(context);
         context.getSharedPreferences("Settings", 0).edit().putString("settings_done", "true").commit();
+        Belrilin_MainAct.reminderState = "no";
     }
 
     private Belrilin_MainAct start(String goal, String unit) {
@@ -67,7 +68,7 @@ public class MainScreenTest {
         return c.getString(column);
     }
 
-    // Job 3: each drink button adds its amount (ml and oz) as a row and to the saved total, the goal-completed view shows once the goal is met; back asks before exit; the info popup opens settings or history.
+    // Job 3: each drink button adds its amount (ml and oz) as a row and to the saved total, the goal-completed view shows once the goal is met; back asks before exit, and No only closes the dialog; the info popup opens settings or history.
     @Test
     public void drinksAreCountedUntilGoalCompleted() {
         int[] buttons = {R.id.fab_btn1, R.id.fab_btn2, R.id.fab_btn3, R.id.fab_btn4, R.id.fab_btn5};
@@ -89,6 +90,9 @@ public class MainScreenTest {
                     assertEquals(String.valueOf(Integer.parseInt(u[1]) - total), text(main, R.id.tv_final_ans));
                 }
             }
+            main.onBackPressed();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(5, new WaterIntakeDbHelper(context).getRecordsForDate(today).getCount());
             assertEquals(main.getString(R.string.goal_completed), text(main, R.id.tv_final_ans));
             assertEquals(View.VISIBLE, main.findViewById(R.id.fl_goal_achieved).getVisibility());
@@ -109,7 +113,16 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    // Saved progress restores the new-day (zeroed), mid-day and goal-met states, and the next drink continues from the right total.
+    private List<Integer> armedCodes() {
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        List<Integer> codes = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            codes.add(shadowOf(alarm.operation).getRequestCode());
+        }
+        return codes;
+    }
+
+    // Saved progress restores the new-day (zeroed, reminders armed again), mid-day and goal-met states, and the next drink continues from the right total.
     @Test
     public void savedProgressRestoresNewDayMidDayAndGoalMet() {
         Calendar yesterday = Calendar.getInstance();
@@ -120,6 +133,7 @@ public class MainScreenTest {
         Belrilin_MainAct main = start("1000", "ml");
         assertEquals("1000", text(main, R.id.tv_final_ans));
         assertEquals(0, progress.getInt("temp_value", -1) + progress.getInt("deducted_value", -1) + progress.getInt("progress_value", -1));
+        assertTrue(armedCodes().toString(), armedCodes().contains(10001));
         main.findViewById(R.id.fab_btn1).performClick();
         assertEquals(today + " 100", lastRow(1) + " " + lastRow(3));
 
@@ -156,6 +170,7 @@ public class MainScreenTest {
             total += 100;
             assertEquals(route, String.valueOf(total), lastRow(3));
             assertEquals(total, progress.getInt("temp_value", 0));
+            assertEquals(route, total + " ml", text(main, R.id.tv_completed_ml));
         }
     }
 
@@ -168,11 +183,7 @@ public class MainScreenTest {
         } finally {
             Belrilin_MainAct.reminderState = "no";
         }
-        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        List<Integer> codes = new ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            codes.add(shadowOf(alarm.operation).getRequestCode());
-        }
+        List<Integer> codes = armedCodes();
         assertTrue(codes.toString(), codes.contains(10000) && codes.contains(10001));
     }
 }

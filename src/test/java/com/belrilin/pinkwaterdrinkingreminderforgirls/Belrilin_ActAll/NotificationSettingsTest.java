@@ -64,7 +64,7 @@ public class NotificationSettingsTest {
     private void savePlan(String weightUnit, String weight, String ansUnit, String ansValue, int unitRadio, int waterRadio, int temp) {
         prefs("Values").edit().putString("weight_unit", weightUnit).putString("weight", weight)
                 .putString("ans_unit", ansUnit).putString("ans_value", ansValue).commit();
-        prefs("radiobtn_value").edit().putInt("unit_radio", unitRadio).putInt("water_unit_radio", waterRadio).commit();
+        prefs("radiobtn_value").edit().putInt("weight_unit_radio", unitRadio).putInt("water_unit_radio", waterRadio).commit();
         prefs("updated_values").edit().putInt("temp_value", temp).commit();
     }
 
@@ -79,14 +79,16 @@ public class NotificationSettingsTest {
         int wake = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 3) % 11 + 1; // an AM hour two or more hours from now
         act.findViewById(R.id.ll_wakeup_time).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(wake, 0);
+        picker.updateTime(wake, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("yes", act.changed);
         act.findViewById(R.id.ll_sleeptime).performClick();
         picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(23, 0);
+        picker.updateTime(23, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(wake + ":00 AM", ((TextView) act.findViewById(R.id.tv_wakeuptime)).getText().toString());
-        assertEquals("11:00 PM", prefs("endtime_values").getString("ending_time", ""));
+        assertEquals(wake + ":05 AM", ((TextView) act.findViewById(R.id.tv_wakeuptime)).getText().toString());
+        assertEquals("AM", prefs("starttime_values").getString("format", ""));
+        assertEquals("11:30 PM PM", prefs("endtime_values").getString("ending_time", "") + " " + prefs("endtime_values").getString("format", ""));
         assertEquals(11, prefs("endtime_values").getInt("end_hour", 0));
 
         act.findViewById(R.id.ll_interval).performClick();
@@ -114,7 +116,7 @@ public class NotificationSettingsTest {
         act.onBackPressed();
         Calendar start = Calendar.getInstance();
         start.set(Calendar.HOUR_OF_DAY, wake);
-        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.MINUTE, 5);
         start.set(Calendar.SECOND, 0);
         if (start.getTimeInMillis() < System.currentTimeMillis()) {
             start.add(Calendar.DAY_OF_MONTH, 1);
@@ -146,6 +148,7 @@ public class NotificationSettingsTest {
             NotificationSettings act = Robolectric.buildActivity(NotificationSettings.class).setup().get();
             act.findViewById(R.id.ll_enter_weight).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(c[0].equals("kg"), ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.radiogroup)).getChildAt(0)).isChecked());
             for (int click : (int[]) c[3]) {
                 pick(click);
             }
@@ -187,6 +190,24 @@ public class NotificationSettingsTest {
             assertEquals(c[9], prefs("updated_values").getInt("temp_value", -1));
             assertEquals(c[10], prefs("updated_values").getInt("deducted_value", -1));
             assertEquals(c[11], prefs("updated_values").getInt("progress_value", -1));
+        }
+    }
+
+    // Goal dialog with the unit as saved, untouched or tapped away and back: goal, weight and today's intake stay.
+    @Test
+    public void goalDialogWithUnitUnchangedKeepsGoalAndIntake() {
+        for (int[] clicks : new int[][]{{}, {1, 0}}) {
+            savePlan("kg", "60", "ml", "1980", 0, 0, 500);
+            NotificationSettings act = Robolectric.buildActivity(NotificationSettings.class).setup().get();
+            act.findViewById(R.id.ll_amount).performClick();
+            for (int click : clicks) {
+                pick(click);
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            assertEquals("1980 ml 60 kg", prefs("Values").getString("ans_value", "") + " " + prefs("Values").getString("ans_unit", "")
+                    + " " + prefs("Values").getString("weight", "") + " " + prefs("Values").getString("weight_unit", ""));
+            assertEquals(500, prefs("updated_values").getInt("temp_value", -1));
+            assertEquals(25, prefs("updated_values").getInt("progress_value", -1));
         }
     }
 
