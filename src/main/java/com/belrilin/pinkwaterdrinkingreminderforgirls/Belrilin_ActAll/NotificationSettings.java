@@ -1070,15 +1070,15 @@ public class NotificationSettings extends c {
                             if (answerValue.equals("")) {
 
                             } else {
-                                // Unlike the amount dialog, the remaining amount here is not
-                                // floored at 0 unless progress has reached 100.
+                                // As in the amount dialog, the remaining amount is floored at 0
+                                // once intake passes the goal.
                                 saved_deducted = (Integer.parseInt(answerValue) - saved_temp);
                                 saved_progress = (int) ((saved_temp * 100) / (Integer.parseInt(answerValue)));
                                 // The caps apply only when intake reaches or passes the goal. For
                                 // example, goal 2000 and intake 2500 gives 125 % and −500, which
-                                // become 100 % and 2000.
+                                // become 100 % and 0.
                                 if (saved_progress >= 100 && saved_deducted < 0) {
-                                    saved_deducted = Integer.parseInt(answerValue);
+                                    saved_deducted = 0;
                                     saved_progress = 100;
                                 }
 

@@ -12,6 +12,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -133,15 +134,15 @@ public class NotificationSettingsTest {
         assertNull(alarm(10001));
     }
 
-    // Weight dialog: kg<->lb in each direction, then the goal per weight and goal unit and today's totals (capped at the goal).
+    // Weight dialog: kg<->lb in each direction, then the goal per weight and goal unit and today's totals (nothing left once the goal is passed).
     @Test
     public void weightDialogConvertsAndRecomputesGoal() {
         Object[][] cases = {
                 // weight unit, weight, goal unit, radio clicks, weight shown, goal, goal unit, weight unit, remaining, percent
                 {"kg", "60", "ml", new int[]{1}, "132", "1952", "ml", "lb", 1452, 25},
-                {"lb", "150", "oz", new int[]{0}, "68", "76", "oz", "kg", 76, 100},
+                {"lb", "150", "oz", new int[]{0}, "68", "76", "oz", "kg", 0, 100},
                 {"kg", "60", "ml", new int[]{1, 0}, "60", "1980", "ml", "kg", 1480, 25},
-                {"lb", "150", "oz", new int[]{0, 1}, "150", "75", "oz", "lb", 75, 100},
+                {"lb", "150", "oz", new int[]{0, 1}, "150", "75", "oz", "lb", 0, 100},
         };
         for (Object[] c : cases) {
             savePlan((String) c[0], (String) c[1], (String) c[2], "", c[0].equals("kg") ? 0 : 1, 0, 500);
@@ -162,6 +163,20 @@ public class NotificationSettingsTest {
             assertEquals(c[8], prefs("updated_values").getInt("deducted_value", -1));
             assertEquals(c[9], prefs("updated_values").getInt("progress_value", -1));
         }
+        // A lower weight after the goal is passed: nothing left, and the main screen opens on its goal-met view.
+        savePlan("kg", "60", "ml", "1980", 0, 0, 2000);
+        prefs("Settings").edit().putString("settings_done", "true").commit();
+        Robolectric.buildActivity(NotificationSettings.class).setup().get().findViewById(R.id.ll_enter_weight).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_weight)).setText("50");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals("1650 0 100", prefs("Values").getString("ans_value", "") + " " + prefs("updated_values").getInt("deducted_value", -1)
+                + " " + prefs("updated_values").getInt("progress_value", -1));
+        Belrilin_MainAct main = Robolectric.buildActivity(Belrilin_MainAct.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_goal_achieved).getVisibility());
+        main.findViewById(R.id.fab_btn5).performClick();
+        assertEquals("2500 ml of 1650 ml", ((TextView) main.findViewById(R.id.tv_completed_ml)).getText() + " of "
+                + ((TextView) main.findViewById(R.id.tv_total_ml)).getText());
     }
 
     // Goal-unit dialog: ml<->oz from kg and from lb weights; today's intake is converted and the totals recomputed.
