@@ -309,9 +309,8 @@ public class DailyReciever extends BroadcastReceiver {
                 }
 
                 Log.d("Result", "bahar try");
-                // A reminder is posted as soon as both times parse, before any of the comparisons
-                // below.
-                postWaterReminder(context);
+                // The current time is put on the same base day as start and end.
+                dateCompareOne = dateFormat.parse(startText);
                 Log.d("curTime", dateCompareOne.toString());
                 Log.d("start", startdate.toString());
                 Log.d("end", endDate.toString());
@@ -322,18 +321,18 @@ public class DailyReciever extends BroadcastReceiver {
 
                 }
 
-                // dateCompareOne holds today's full date, so it compares against base-day values,
-                // not time of day; whichever branch runs, this block returns.
-                if (!dateCompareOne.after(endDate)) {
+                // After the end the reminder is cleared, before the start nothing happens, at the
+                // start it is posted; a time inside the window goes on to the check below.
+                if (dateCompareOne.after(endDate)) {
                     Log.d("result", "time is after end time");
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancel(1);
                     return;
 
-                } else if (!dateCompareOne.before(startdate)) {
+                } else if (dateCompareOne.before(startdate)) {
                     Log.d("result", "time is before start time");
                     return;
-                } else if (!dateCompareOne.equals(startdate)) {
+                } else if (dateCompareOne.equals(startdate)) {
                     Log.d("result", "time is equal to start time");
                     postWaterReminder(context);
                     return;
@@ -422,11 +421,11 @@ public class DailyReciever extends BroadcastReceiver {
                 Log.d("start", startdate.toString());
                 Log.d("end", endDate.toString());
 
-                // A time that is not after the start and is before the end returns without posting
-                // or cancelling.
-                if (!startDate.after(startdate)) {
+                // A time after the start and before the end posts the reminder.
+                if (startDate.after(startdate)) {
                     if (startDate.before(endDate)) {
                         Log.d("result", "Time between start and end");
+                        postWaterReminder(context);
                         return;
 
                     }
@@ -434,8 +433,8 @@ public class DailyReciever extends BroadcastReceiver {
                 }
 
 
-                // Not after the end: the reminder is cancelled and the call returns.
-                if (!startDate.after(endDate)) {
+                // After the end: the reminder is cancelled and the call returns.
+                if (startDate.after(endDate)) {
 
                     Log.d("result", "time is after end time");
 
@@ -445,14 +444,14 @@ public class DailyReciever extends BroadcastReceiver {
 
                 }
 
-                // Not before the start: returns without posting.
-                if (!startDate.before(startdate)) {
+                // Before the start: returns without posting.
+                if (startDate.before(startdate)) {
                     Log.d("result", "time is before start time");
                     return;
                 }
 
-                // Posts the reminder only when none of the checks above returned.
-                if (!startDate.equals(startdate)) {
+                // At the start time the reminder is posted.
+                if (startDate.equals(startdate)) {
                     Log.d("result", "time is equal to start time");
                     postWaterReminder(context);
                     return;

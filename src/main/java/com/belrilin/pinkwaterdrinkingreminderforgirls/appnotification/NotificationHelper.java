@@ -26,6 +26,12 @@ public class NotificationHelper extends ContextWrapper {
      */
     private static final  String ONE_CHANNEL_ID = "com.belrilin.pinkwaterdrinkingreminderforgirls.ONE";
 
+    /**
+     * A channel's vibration is fixed when it is created, so vibrating reminders go to a channel
+     * of their own.
+     */
+    private static final  String VIBRATE_CHANNEL_ID = ONE_CHANNEL_ID + ".VIBRATE";
+
     private NotificationManager notificationManager;
 
     public NotificationHelper(Context base) {
@@ -51,14 +57,13 @@ public class NotificationHelper extends ContextWrapper {
     public Notification.Builder buildNotification(String title, String body, PendingIntent intent, boolean isSilence, boolean isVibration) {
 
         Notification.Builder builder = null;
-        // The default is the empty string, so ringtone is never null and the branches that use the
-        // default notification sound are not reached.
-        String ringtone=getSharedPreferences("Ringtone",0).getString("sounduri","");
+        // Without a stored sound the ringtone is null and the default notification sound is used.
+        String ringtone=getSharedPreferences("Ringtone",0).getString("sounduri",null);
         SharedPreferences getInsprefs = getSharedPreferences("chkbox_values", 0);
         boolean valueread = getInsprefs.getBoolean("check", false);
         if (valueread) {
             if (ringtone != null) {
-                builder = new Notification.Builder(getApplicationContext(), ONE_CHANNEL_ID)
+                builder = new Notification.Builder(getApplicationContext(), VIBRATE_CHANNEL_ID)
                         .setContentTitle(title)
                         .setContentText(body)
                         .setSmallIcon(R.drawable.notificationicon)
@@ -70,19 +75,19 @@ public class NotificationHelper extends ContextWrapper {
 
             } else {
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                builder = new Notification.Builder(getApplicationContext(), ONE_CHANNEL_ID)
+                builder = new Notification.Builder(getApplicationContext(), VIBRATE_CHANNEL_ID)
                         .setContentTitle(title)
                         .setContentText(body)
                         .setSmallIcon(R.drawable.notificationicon)
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                         .setAutoCancel(true)
                         .setContentIntent(intent)
-                        .setSound(Uri.parse(ringtone))
+                        .setSound(soundUri)
                         .setVibrate(new long[]{1000, 1000});
 
             }
         }else {
-            if (!ringtone.equals(null)) {
+            if (ringtone != null) {
                 builder = new Notification.Builder(getApplicationContext(), ONE_CHANNEL_ID)
                         .setContentTitle(title)
                         .setContentText(body)
@@ -109,19 +114,22 @@ public class NotificationHelper extends ContextWrapper {
 
     /**
      * Importance HIGH, red lights, a badge and public lockscreen visibility are fixed when the
-     * channel is first created and cannot be changed later from code.
+     * channel is first created and cannot be changed later from code. The "check" flag picks the
+     * vibrating channel.
      */
     public  void createChannel() {
 
         NotificationManager notificationManager = getNotificationManager();
 
-        NotificationChannel one_channel = new NotificationChannel(ONE_CHANNEL_ID,
+        boolean vibrate = getSharedPreferences("chkbox_values", 0).getBoolean("check", false);
+        NotificationChannel one_channel = new NotificationChannel(vibrate ? VIBRATE_CHANNEL_ID : ONE_CHANNEL_ID,
                 "Channel One",
                 NotificationManager.IMPORTANCE_HIGH);
         one_channel.enableLights(true);
         one_channel.setLightColor(Color.RED);
         one_channel.setShowBadge(true);
         one_channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        one_channel.enableVibration(vibrate);
         notificationManager.createNotificationChannel(one_channel);
 
     }

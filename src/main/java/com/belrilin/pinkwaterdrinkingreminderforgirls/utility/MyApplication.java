@@ -115,12 +115,11 @@ public class MyApplication extends Application implements Application.ActivityLi
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                             calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 } else if (Build.VERSION.SDK_INT >= 16) {
-                    // Below API 19 the alarm also repeats; the interval passed is an absolute time
-                    // rather than seven days, so the repeat gap is far longer than a week. Below
-                    // API 16 nothing is scheduled.
+                    // Below API 19 the alarm also repeats every seven days. Below API 16 nothing
+                    // is scheduled.
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                             calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7,
-                            calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
+                            AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 }
             }
         } catch (InterruptedException e) {

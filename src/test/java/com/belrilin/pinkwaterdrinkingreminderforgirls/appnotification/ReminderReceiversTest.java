@@ -2,7 +2,9 @@ package com.belrilin.pinkwaterdrinkingreminderforgirls.appnotification;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -61,7 +63,7 @@ public class ReminderReceiversTest {
         return n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    // Job 9: inside the window the interval reminder posts "time to drink water" with vibration; switch off clears it.
+    // Job 9: inside the window the interval reminder posts "time to drink water" with vibration (on its channel too); switch off clears it.
     @Test
     public void intervalReminderPostsInsideWindowAndClearsWhenOff() {
         context.getSharedPreferences("chkbox_values", 0).edit().putBoolean("check", true).commit();
@@ -69,6 +71,7 @@ public class ReminderReceiversTest {
         Notification n = receive(Belrilin_Rec.class, "8:00 AM", "11:00 PM", true);
         assertEquals(context.getString(R.string.timetodrinkwater), text(n));
         assertArrayEquals(new long[]{1000, 1000}, n.vibrate);
+        assertTrue(nm.getNotificationChannel(n.getChannelId()).shouldVibrate());
         assertNull(receive(Belrilin_Rec.class, "8:00 AM", "11:00 PM", false));
     }
 
@@ -79,6 +82,7 @@ public class ReminderReceiversTest {
         Notification n = receive(DailyReciever.class, "8:00 AM", "11:00 PM", true);
         assertEquals(context.getString(R.string.timetodrinkwater), text(n));
         assertNull(n.vibrate);
+        assertFalse(nm.getNotificationChannel(n.getChannelId()).shouldVibrate());
         assertNull(receive(DailyReciever.class, "8:00 AM", "11:00 PM", false));
     }
 
@@ -94,6 +98,7 @@ public class ReminderReceiversTest {
                 {Belrilin_Rec.class, 12, "10:00 PM", "6:00 AM", true, false},
                 {Belrilin_Rec.class, 12, "8:00 AM", "11:00 PM", false, false},
                 {DailyReciever.class, 12, "8:00 AM", "11:00 PM", true, true},
+                {DailyReciever.class, 23, "8:00 AM", "10:00 PM", true, false},
                 {DailyReciever.class, 12, "", "", true, false},
                 {DailyReciever.class, 12, "8:00 AM", "11:00 PM", false, false},
         };
