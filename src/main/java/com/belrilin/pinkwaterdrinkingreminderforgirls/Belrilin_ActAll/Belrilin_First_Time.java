@@ -182,6 +182,8 @@ public class Belrilin_First_Time extends AppCompatActivity {
         int getEndMinute=getEndPrefs.getInt("end_minute",0);
         String getEndFormat = getEndPrefs.getString("format", "");
         String finalEndTime = getEndPrefs.getString("ending_time", "");
+        // "start_hour" holds 1 to 12 beside the AM/PM format; the alarms take the hour of the day.
+        int startHourOfDay = getHour % 12 + (getStartFormat.equals("PM") ? 12 : 0);
         // When neither time was ever saved, defaults of 8:00 AM and 11:00 PM are stored. End hour
         // 11 is stored in 12-hour form with format "PM".
         if(finalStartTime.equals("") && finalEndTime.equals("")){
@@ -208,8 +210,8 @@ public class Belrilin_First_Time extends AppCompatActivity {
             editor5.putInt("end_minute",0);
             editor5.putString("format", "PM");
             editor5.commit();
-            scheduleDailyReminder(context, getHour, getMinute);
-            scheduleWaterAlarm(context,getHour,getMinute);
+            scheduleDailyReminder(context, startHourOfDay, getMinute);
+            scheduleWaterAlarm(context,startHourOfDay,getMinute);
         }else if(finalStartTime.equals("")&& !finalEndTime.equals("")){
             SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
             editor4.putString("starting_time","8:00 AM");
@@ -220,24 +222,21 @@ public class Belrilin_First_Time extends AppCompatActivity {
             scheduleDailyReminder(context, 8, 0);
             scheduleWaterAlarm(context, 8, 0);
         }else{
-            // Both times exist, so they are written back as read. The format is forced to "AM" for
-            // start and "PM" for end, whatever was stored before.
+            // Both times exist, so they are written back as read, formats included.
             SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
             editor4.putString("starting_time", finalStartTime);
             editor4.putInt("start_hour",getHour);
             editor4.putInt("start_minute",getMinute);
-            editor4.putString("format", "AM");
+            editor4.putString("format", getStartFormat);
             editor4.commit();
             SharedPreferences.Editor editor5 = getSharedPreferences("endtime_values", 0).edit();
             editor5.putString("ending_time", finalEndTime);
             editor5.putInt("end_hour",getEndHour);
             editor5.putInt("end_minute",getEndMinute);
-            editor5.putString("format", "PM");
+            editor5.putString("format", getEndFormat);
             editor5.commit();
-            // The hour passed here is whatever "start_hour" holds. The picker stores it as 1 to 12
-            // with a separate AM/PM format, and scheduling reads it as HOUR_OF_DAY.
-            scheduleDailyReminder(context, getHour, getMinute);
-            scheduleWaterAlarm(context, getHour, getMinute);
+            scheduleDailyReminder(context, startHourOfDay, getMinute);
+            scheduleWaterAlarm(context, startHourOfDay, getMinute);
         }
     }
 
@@ -827,14 +826,13 @@ public class Belrilin_First_Time extends AppCompatActivity {
                 }else{
                     if(startFormat.equals("PM")) {
                         // A stored PM hour is moved into 24-hour form to seed the picker. For
-                        // example, 3 PM becomes 15.
-                        startHour=startHour+12;
-                        hours=startHour;
+                        // example, 3 PM opens at 15 and 12 PM at 12; the stored hour stays 3.
+                        hours=startHour%12+12;
                         minutes=startMinute;
                         String AMPM=startFormat;
                         SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
                         editor4.putString("starting_time", startTimeText.getText().toString());
-                        editor4.putInt("start_hour",hours);
+                        editor4.putInt("start_hour",startHour);
                         editor4.putString("format", AMPM);
                         editor4.putInt("start_minute",minutes);
                         editor4.commit();
@@ -908,26 +906,25 @@ public class Belrilin_First_Time extends AppCompatActivity {
                 endHour=getPrefs5.getInt("end_hour",0);
                 endMinute=getPrefs5.getInt("end_minute",0);
                 endFormat = getPrefs5.getString("format", "");
-                // An end hour of 0 is treated as unset. The stored defaults become 23 with format
+                // An end hour of 0 is treated as unset. The stored defaults become 11 with format
                 // "PM", and the picker opens at 23:00.
                 if (endHour == 0) {
                     SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
                     editor4.putString("ending_time", endTimeText.getText().toString());
-                    editor4.putInt("end_hour", 23);
+                    editor4.putInt("end_hour", 11);
                     editor4.putString("format", "PM");
                     editor4.putInt("end_minute", 0);
                     editor4.commit();
                 } else {
                     if (endFormat.equals("PM")) {
                         // A stored PM end hour gets 12 added for the 24-hour picker. For example,
-                        // 11 PM becomes 23.
-                        endHour = endHour + 12;
-                        hours = endHour;
+                        // 11 PM opens at 23; the stored hour stays 11.
+                        hours = endHour % 12 + 12;
                         minutes = endMinute;
                         String AMPM = endFormat;
                         SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
                         editor4.putString("ending_time", endTimeText.getText().toString());
-                        editor4.putInt("end_hour", hours);
+                        editor4.putInt("end_hour", endHour);
                         editor4.putString("format", AMPM);
                         editor4.putInt("end_minute", minutes);
                         editor4.commit();

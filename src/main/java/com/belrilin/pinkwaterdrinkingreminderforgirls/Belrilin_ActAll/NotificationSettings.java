@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -118,7 +119,7 @@ public class NotificationSettings extends c {
             if (MyApplication.interstitialAd != null && MyApplication.interstitialAd.a()) {
                 MyApplication.interstitialAd.c();
             } else {
-                if (!MyApplication.interstitialAd.b()) {
+                if (MyApplication.interstitialAd != null && !MyApplication.interstitialAd.b()) {
                     com.e.a.a_2.a().a(new com.e.a.a.a_2() {
                         @Override
                         public void a() {
@@ -331,8 +332,9 @@ public class NotificationSettings extends c {
 
                 } else {
 
-                    // Switching off only disables and hides the time rows. It does not cancel
-                    // alarms and does not set changed.
+                    // Switching off disables and hides the time rows and marks the settings as
+                    // changed, so onBackPressed cancels the alarms.
+                    changed = "yes";
                     setViewsEnabled(timeLayout, false);
                     saveSwitchValue("switch_enabled", false);
                     timeLayout.setVisibility(View.GONE);
@@ -404,7 +406,7 @@ public class NotificationSettings extends c {
                     }
                     editor1[0] = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                     editor1[0].putString("starting_time", wakeTimeText.getText().toString());
-                    editor1[0].putInt("start_hour", hour);
+                    editor1[0].putInt("start_hour", mcurrentTime.get(Calendar.HOUR));
                     editor1[0].putString("format", format);
                     editor1[0].putInt("start_minute", minute);
                     editor1[0].commit();
@@ -414,14 +416,13 @@ public class NotificationSettings extends c {
                 else if(startFormat.equals("PM")) {
 
                     // Stored hours are 12-hour values, while the picker takes 0–23. PM adds 12, so
-                    // a stored 3 PM opens the picker at 15.
-                    startHour += 12;
-                    hour = startHour;
+                    // a stored 3 PM opens the picker at 15 and stays stored as 3.
+                    hour = startHour % 12 + 12;
                     minute = startMinute;
                     String format = startFormat;
                     editor1[0] = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                     editor1[0].putString("starting_time", wakeTimeText.getText().toString());
-                    editor1[0].putInt("start_hour", hour);
+                    editor1[0].putInt("start_hour", startHour);
                     editor1[0].putString("format", format);
                     editor1[0].putInt("start_minute", minute);
                     editor1[0].commit();
@@ -503,20 +504,19 @@ public class NotificationSettings extends c {
                     }
                     editor = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                     editor.putString("ending_time", sleepTimeText.getText().toString());
-                    editor.putInt("end_hour", hour);
+                    editor.putInt("end_hour", mcurrentTime.get(Calendar.HOUR));
                     editor.putString("format", format);
                     editor.putInt("end_minute", minute);
                     editor.commit();
                 }
                 else if(endFormat.equals("PM")) {
 
-                    endHour += 12;
-                    hour = endHour;
+                    hour = endHour % 12 + 12;
                     minute = endMinute;
                     String format = endFormat;
                     editor = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                     editor.putString("ending_time", sleepTimeText.getText().toString());
-                    editor.putInt("end_hour", hour);
+                    editor.putInt("end_hour", endHour);
                     editor.putString("format", format);
                     editor.putInt("end_minute", minute);
                     editor.commit();
@@ -1177,7 +1177,7 @@ public class NotificationSettings extends c {
                     }
                 });
             }
-            if(!premiumCheck.getRemoveAds()){
+            if(!premiumCheck.getRemoveAds() && MyApplication.interstitialAd != null){
                 MyApplication.interstitialAd.a(new com.google.android.gms.ads.a_2() {
                     @Override
                     public void a(int i) {
@@ -1234,6 +1234,8 @@ public class NotificationSettings extends c {
         int saved_end_minute = preferences3.getInt("end_minute", 0);
         String saved_end_format = preferences3.getString("format", "");
         String saved_end_time = preferences3.getString("ending_time", "");
+        // "start_hour" holds 1 to 12 beside the AM/PM format; the alarms take the hour of the day.
+        int start_hour_of_day = saved_start_hour % 12 + (saved_start_format.equals("PM") ? 12 : 0);
 
         // An empty display string counts as "never set". The start default is 8:00 AM (hour 8) and
         // the end default is 11:00 PM (hour 11), both stored in 12-hour form with a separate AM/PM
@@ -1275,25 +1277,24 @@ public class NotificationSettings extends c {
                 editor.putInt("end_minute", 0);
                 editor.putString("format", "PM");
                 editor.commit();
-                scheduleDailyAlarm(context, saved_start_hour, saved_start_minute);
-                scheduleIntervalAlarm(context, saved_start_hour, saved_start_minute);
+                scheduleDailyAlarm(context, start_hour_of_day, saved_start_minute);
+                scheduleIntervalAlarm(context, start_hour_of_day, saved_start_minute);
             } else {
                 SharedPreferences.Editor editor = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                 editor.putString("starting_time", saved_start__time);
                 editor.putInt("start_hour", saved_start_hour);
                 editor.putInt("start_minute", saved_start_minute);
-                // In this branch the formats are rewritten as "AM" for start and "PM" for end,
-                // whatever was stored before.
-                editor.putString("format", "AM");
+                // The stored formats are written back as read.
+                editor.putString("format", saved_start_format);
                 editor.commit();
                 editor = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                 editor.putString("ending_time", saved_end_time);
                 editor.putInt("end_hour", saved_end_hour);
                 editor.putInt("end_minute", saved_end_minute);
-                editor.putString("format", "PM");
+                editor.putString("format", saved_end_format);
                 editor.commit();
-                scheduleDailyAlarm(context, saved_start_hour, saved_start_minute);
-                scheduleIntervalAlarm(context, saved_start_hour, saved_start_minute);
+                scheduleDailyAlarm(context, start_hour_of_day, saved_start_minute);
+                scheduleIntervalAlarm(context, start_hour_of_day, saved_start_minute);
             }
         }
     }
@@ -1393,6 +1394,13 @@ public class NotificationSettings extends c {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                stopTone();
+            }
+        });
+        // A touch outside or back closes the dialog without a button, so the preview stops here.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
                 stopTone();
             }
         });

@@ -56,6 +56,7 @@ public class FirstTimeWizardTest {
     }
 
     // Job 2: the first main-screen start opens the wizard; driven through units, weight, times and interval (Cancel keeps the saved one), finish saves the settings, arms both alarms and opens the main screen.
+    // Times are kept as 12-hour hours beside AM/PM, also when a picker is opened and closed; the alarms take the PM start as its hour of the day.
     @Test
     public void wizardSavesSettingsArmsAlarmsAndOpensMainScreen() {
         Belrilin_MainAct main = Robolectric.buildActivity(Belrilin_MainAct.class).create().get();
@@ -67,8 +68,15 @@ public class FirstTimeWizardTest {
         click(wizard, R.id.tv_next1);
         ((EditText) wizard.findViewById(R.id.et_enter_weight)).setText("150");
         click(wizard, R.id.tv_next1);
-        pickTime(wizard, R.id.tv_start_time, 7, 5);
+        click(wizard, R.id.tv_end_time);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(11, context.getSharedPreferences("endtime_values", 0).getInt("end_hour", 0));
+        pickTime(wizard, R.id.tv_start_time, 19, 5);
         pickTime(wizard, R.id.tv_end_time, 22, 5);
+        for (int label : new int[]{R.id.tv_start_time, R.id.tv_end_time}) {
+            click(wizard, label);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         click(wizard, R.id.time_interval);
         Dialog intervals = ShadowDialog.getLatestDialog();
         ((RadioGroup) intervals.findViewById(R.id.rg1)).getChildAt(3).performClick();
@@ -90,13 +98,13 @@ public class FirstTimeWizardTest {
                 + " " + values.getString("weight", "") + " " + values.getString("weight_unit", ""));
         assertEquals("true", context.getSharedPreferences("Settings", 0).getString("settings_done", ""));
         SharedPreferences start = context.getSharedPreferences("starttime_values", 0);
-        assertEquals("7:05 AM 7 5", start.getString("starting_time", "") + " " + start.getInt("start_hour", 0) + " " + start.getInt("start_minute", 0));
+        assertEquals("7:05 PM 7 5", start.getString("starting_time", "") + " " + start.getInt("start_hour", 0) + " " + start.getInt("start_minute", 0));
         SharedPreferences end = context.getSharedPreferences("endtime_values", 0);
         assertEquals("10:05 PM 10 PM", end.getString("ending_time", "") + " " + end.getInt("end_hour", 0) + " " + end.getString("format", ""));
         assertEquals(2, context.getSharedPreferences("radiobtn_value", 0).getInt("RADIO_BUTTON_INDEX", -1));
 
         Calendar wake = Calendar.getInstance();
-        wake.set(Calendar.HOUR_OF_DAY, 7);
+        wake.set(Calendar.HOUR_OF_DAY, 19);
         wake.set(Calendar.MINUTE, 5);
         wake.set(Calendar.SECOND, 0);
         wake.set(Calendar.MILLISECOND, 0);

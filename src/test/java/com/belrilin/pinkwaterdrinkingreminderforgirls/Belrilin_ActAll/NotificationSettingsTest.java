@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.belrilin.pinkwaterdrinkingreminderforgirls.Belrilin_change_lang.ChangeLanguage;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.Sounds;
+import com.belrilin.pinkwaterdrinkingreminderforgirls.utility.MyApplication;
 import com.drinkingreminder.waterdrinkingremindertracker.R;
 
 import org.junit.Before;
@@ -70,6 +71,7 @@ public class NotificationSettingsTest {
     }
 
     // Job 4: times, interval, tone preview, switches, language and about entries; back re-arms, then cancels when switched off.
+    // A PM wake time keeps its 12-hour hour and format through reopening the pickers and back, and arms the alarms at its hour of the day; no interstitial ad still opens About.
     @Test
     public void settingsChangedThenBackRearmsOrCancelsAlarms() {
         prefs("switchvalue").edit().putBoolean("switch_enabled", true).commit();
@@ -77,18 +79,22 @@ public class NotificationSettingsTest {
         prefs("endtime_values").edit().putString("ending_time", "10:00 PM").putInt("end_hour", 10).putString("format", "PM").commit();
         NotificationSettings act = Robolectric.buildActivity(NotificationSettings.class).setup().get();
 
-        int wake = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 3) % 11 + 1; // an AM hour two or more hours from now
+        int wake = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 3) % 11 + 1; // a PM hour (wake + 12) other than now
         act.findViewById(R.id.ll_wakeup_time).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(wake, 5);
+        picker.updateTime(wake + 12, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("yes", act.changed);
         act.findViewById(R.id.ll_sleeptime).performClick();
         picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(23, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(wake + ":05 AM", ((TextView) act.findViewById(R.id.tv_wakeuptime)).getText().toString());
-        assertEquals("AM", prefs("starttime_values").getString("format", ""));
+        for (int row : new int[]{R.id.ll_wakeup_time, R.id.ll_sleeptime}) {
+            act.findViewById(row).performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(wake + ":05 PM", ((TextView) act.findViewById(R.id.tv_wakeuptime)).getText().toString());
+        assertEquals(wake, prefs("starttime_values").getInt("start_hour", 0));
         assertEquals("11:30 PM PM", prefs("endtime_values").getString("ending_time", "") + " " + prefs("endtime_values").getString("format", ""));
         assertEquals(11, prefs("endtime_values").getInt("end_hour", 0));
 
@@ -115,8 +121,9 @@ public class NotificationSettingsTest {
         assertEquals(Belrilin_AboutUS.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
         act.onBackPressed();
+        assertEquals("PM", prefs("starttime_values").getString("format", ""));
         Calendar start = Calendar.getInstance();
-        start.set(Calendar.HOUR_OF_DAY, wake);
+        start.set(Calendar.HOUR_OF_DAY, wake + 12);
         start.set(Calendar.MINUTE, 5);
         start.set(Calendar.SECOND, 0);
         if (start.getTimeInMillis() < System.currentTimeMillis()) {
@@ -126,9 +133,12 @@ public class NotificationSettingsTest {
         assertEquals(86400000L, alarm(10000).interval);
         assertEquals(3600000L, alarm(10001).interval);
 
+        prefs("chkbox_values").edit().putBoolean("check", false).commit();
+        MyApplication.interstitialAd = null; // as after a start with ads removed
         NotificationSettings again = Robolectric.buildActivity(NotificationSettings.class).setup().get();
+        again.findViewById(R.id.ll_about_us).performClick();
+        assertEquals(Belrilin_AboutUS.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         again.findViewById(R.id.switchbtn).performClick();
-        again.findViewById(R.id.vibrationbtn).performClick();
         again.onBackPressed();
         assertFalse(prefs("switchvalue").getBoolean("switch_enabled", true));
         assertNull(alarm(10001));
