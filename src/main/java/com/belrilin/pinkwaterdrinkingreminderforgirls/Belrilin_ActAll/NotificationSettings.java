@@ -406,7 +406,7 @@ public class NotificationSettings extends c {
                     }
                     editor1[0] = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                     editor1[0].putString("starting_time", wakeTimeText.getText().toString());
-                    editor1[0].putInt("start_hour", mcurrentTime.get(Calendar.HOUR));
+                    editor1[0].putInt("start_hour", hour);
                     editor1[0].putString("format", format);
                     editor1[0].putInt("start_minute", minute);
                     editor1[0].commit();
@@ -504,7 +504,7 @@ public class NotificationSettings extends c {
                     }
                     editor = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                     editor.putString("ending_time", sleepTimeText.getText().toString());
-                    editor.putInt("end_hour", mcurrentTime.get(Calendar.HOUR));
+                    editor.putInt("end_hour", hour);
                     editor.putString("format", format);
                     editor.putInt("end_minute", minute);
                     editor.commit();

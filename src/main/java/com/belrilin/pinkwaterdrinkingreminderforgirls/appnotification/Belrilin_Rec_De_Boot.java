@@ -28,7 +28,8 @@ public class Belrilin_Rec_De_Boot extends BroadcastReceiver {
         // Only the hour, minute and second are set, so the start is today at that time even if
         // that time has already passed.
         final Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, int_starthour);
+        // "start_hour" holds 1 to 12 beside the AM/PM format; the alarm takes the hour of the day.
+        calendar.set(Calendar.HOUR_OF_DAY, int_starthour % 12 + (getInsprefs5.getString("format", "").equals("PM") ? 12 : 0));
         calendar.set(Calendar.MINUTE, int_minute);
         calendar.set(Calendar.SECOND, 0);
         // The fixed request code 10001 with FLAG_UPDATE_CURRENT always resolves to the same

@@ -110,17 +110,17 @@ public class ReminderReceiversTest {
         }
     }
 
-    // Job 11: after BOOT_COMPLETED the interval alarm (Belrilin_Rec, code 10001) is armed from the saved start time.
+    // Job 11: after BOOT_COMPLETED the interval alarm (Belrilin_Rec, code 10001) is armed from the saved start time (6:45 PM).
     @Test
     public void bootRearmsIntervalAlarm() {
-        context.getSharedPreferences("starttime_values", 0).edit().putInt("start_hour", 6).putInt("start_minute", 45).commit();
+        context.getSharedPreferences("starttime_values", 0).edit().putInt("start_hour", 6).putInt("start_minute", 45).putString("format", "PM").commit();
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
         assertEquals(Belrilin_Rec.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertEquals(10001, shadowOf(alarm.operation).getRequestCode());
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(startToday(6, 45) / 1000, alarm.getTriggerAtMs() / 1000);
+        assertEquals(startToday(18, 45) / 1000, alarm.getTriggerAtMs() / 1000);
     }
 
     private static long startToday(int hour, int minute) {
