@@ -362,6 +362,17 @@ public class Belrilin_MainAct extends AppCompatActivity {
     }
 
     /**
+     * Closes the handle openDatabase opened in onCreate.
+     */
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Looks up today's latest row through waterDb and copies its columns 2 and 3, each followed by
      * the unit from column 4, into the two history labels. Columns are read by position, so a
      * change in column order inside WaterIntakeDbHelper changes what appears. With several rows
@@ -378,6 +389,9 @@ public class Belrilin_MainAct extends AppCompatActivity {
                 completedMlText.setText(completedML + " " + waterUnit);
                 totalMlText.setText(totalML + " " + waterUnit);
             } while (c3.moveToNext());
+        }
+        if (c3 != null) {
+            c3.close();
         }
     }
 
@@ -411,6 +425,13 @@ public class Belrilin_MainAct extends AppCompatActivity {
         {
 
             MediaPlayer mp = MediaPlayer.create(this, R.raw.watersplash);
+            // The player is released once the sound has played.
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
 
@@ -1187,6 +1208,9 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         }
 
                     } while (cursor.moveToNext());
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
 
             }

@@ -205,6 +205,7 @@ public class Selected_Date_Activity extends c {
                     recordsarrayList.add(new DrinkRecord(date1, total1, completed1, pro1, unit1, time1, water_unit_value1));
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
         }
         // Delete-all flow: a white confirmation dialog that cannot be dismissed by an outside
         // touch; cancel only closes it, and OK wipes every record for the shown date.
@@ -406,6 +407,7 @@ public class Selected_Date_Activity extends c {
                                             completedText.setText(completedValue + " " + unit);
                                             totalText.setText(total + " " + unit);
                                         } while (cursor.moveToNext());
+                                        cursor.close();
                                         // The list entry is removed only after the database
                                         // delete, in both branches, so position still points at
                                         // the pressed record while the code above reads it.
@@ -453,6 +455,7 @@ public class Selected_Date_Activity extends c {
             completedText.setText(completed + " " + unit);
             totalText.setText(total + " " + unit);
         } while (cursor.moveToNext());
+        cursor.close();
         // Counts the water unit records again for the shown date and saved unit, independent of
         // the branch above.
         Cursor cursorlast = dbHelper.countByUnit(date, getSharedPreferences("Values", MODE_PRIVATE).getString("ans_unit", ""));
@@ -466,6 +469,7 @@ public class Selected_Date_Activity extends c {
                 } while (cursorlast.moveToNext());
             }
             System.out.println("waterunit count--->" + waterCount);
+            cursorlast.close();
         }
         // In this final check the mapping is the reverse of the earlier one: a count at least as
         // large hides delete-all and enables long press.
@@ -789,6 +793,7 @@ public class Selected_Date_Activity extends c {
                                 recordsarrayList.add(new DrinkRecord(date1, total1, completed1, pro1, unit, time, water_unit_value));
                             } while (cursor1.moveToNext());
                         }
+                        cursor1.close();
                     }
                     // A new adapter is created over the refreshed list and replaces the old one on
                     // the view.
@@ -811,6 +816,7 @@ public class Selected_Date_Activity extends c {
 
 
                             }
+                            cursor.close();
                         }
 
                     }
@@ -822,6 +828,13 @@ public class Selected_Date_Activity extends c {
                     boolean isChecked = soundPref.getBoolean("soundcheck", false);
                     if (isChecked) {
                         final MediaPlayer mp = MediaPlayer.create(Selected_Date_Activity.this, R.raw.watersplash);
+                        // The player is released once the sound has played.
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         mp.start();
                     }
 

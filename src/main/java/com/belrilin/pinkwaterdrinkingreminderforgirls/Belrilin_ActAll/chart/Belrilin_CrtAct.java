@@ -251,10 +251,10 @@ public class Belrilin_CrtAct extends c {
                     Intent intent = new Intent(Belrilin_CrtAct.this, Selected_Date_Activity.class);
                     intent.putExtra("date", drinkChart.getDate());
 
+                    startActivity(intent);
+
                     ((c) context).overridePendingTransition(R.anim.slide_up,
                             R.anim.slide_nochange);
-
-                    startActivity(intent);
 
                 }
             });
@@ -312,8 +312,8 @@ public class Belrilin_CrtAct extends c {
     public void loadChart(int startmonth, int endmonth, int startday, int endday) {
         entryIndex = 0;
 
-        // The chart is only filled when both dates fall in the same month
-        if (startmonth == endmonth) {
+        // The chart is only filled when both dates fall in the same month of the same year
+        if (startmonth == endmonth && startDbDate.substring(0, 4).equals(endDbDate.substring(0, 4))) {
 
 
             // Columns are read by position: 1 is the yyyy-MM-dd date, 2 the target total and 3 the
@@ -348,6 +348,7 @@ public class Belrilin_CrtAct extends c {
                         distinctdates.add(date);
                     } while (c.moveToNext());
                 }
+                c.close();
 
                 chart.setBackgroundColor(getResources().getColor(R.color.white));
                 // Both lists are filled row by row together, so this checks that at least one row
@@ -411,6 +412,9 @@ public class Belrilin_CrtAct extends c {
                                                     }
                                                     progressarray.add(progress1);
                                                 } while (dbCursor1.moveToNext());
+                                            }
+                                            if (dbCursor1 != null) {
+                                                dbCursor1.close();
                                             }
                                         }
                                     }
@@ -494,9 +498,13 @@ public class Belrilin_CrtAct extends c {
                                         rows.add(drinkREcord);
                                     } while (dbCursor1.moveToNext());
                                 }
+                                if (dbCursor1 != null) {
+                                    dbCursor1.close();
+                                }
 
                             } while (c1.moveToNext());
                         }
+                        c1.close();
 
                     }
 
@@ -572,8 +580,8 @@ public class Belrilin_CrtAct extends c {
             }
 
         } else {
-            // Start and end fall in different months, so no query runs. For example, a range from
-            // the 28th of one month to the 3rd of the next shows the empty state.
+            // Start and end fall in different months or years, so no query runs. For example, a
+            // range from the 28th of one month to the 3rd of the next shows the empty state.
             recyclerView.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
             chart.getAxisLeft().b(false);

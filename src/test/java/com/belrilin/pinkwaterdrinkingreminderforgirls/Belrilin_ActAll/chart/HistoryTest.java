@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -92,6 +96,40 @@ public class HistoryTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getChildCount());
         assertEquals("1000\tml", text(list.getChildAt(0), R.id.tv_completed_ml));
+    }
+
+    // A load closes the per-day cursors of the chart and the day-totals and per-day cursors of the list.
+    @Test
+    public void loadClosesItsCursors() {
+        new WaterIntakeDbHelper(RuntimeEnvironment.getApplication()).insertRecord(dbFormat.format(Calendar.getInstance().getTime()), "2000", "900", "ml", "09:00 AM", "900");
+        final List<Cursor> opened = new ArrayList<>();
+        ActivityController<Belrilin_CrtAct> controller = Robolectric.buildActivity(Belrilin_CrtAct.class).create();
+        controller.get().database = new WaterIntakeDbHelper(controller.get()) {
+            @Override
+            public Cursor getMaxCompletedForDate(String date) {
+                return keep(super.getMaxCompletedForDate(date));
+            }
+
+            @Override
+            public Cursor getDailyTotalsBetween(String start, String end) {
+                return keep(super.getDailyTotalsBetween(start, end));
+            }
+
+            @Override
+            public Cursor getLatestForDate(String date) {
+                return keep(super.getLatestForDate(date));
+            }
+
+            private Cursor keep(Cursor cursor) {
+                opened.add(cursor);
+                return cursor;
+            }
+        };
+        controller.start().resume();
+        assertEquals(3, opened.size());
+        for (Cursor cursor : opened) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     private static void pick(Belrilin_CrtAct activity, int dateView, Calendar date) {
