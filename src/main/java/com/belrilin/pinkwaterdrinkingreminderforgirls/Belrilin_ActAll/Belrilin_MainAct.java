@@ -1989,6 +1989,8 @@ public class Belrilin_MainAct extends AppCompatActivity {
         int end_minute=prefs2.getInt("end_minute",0);
         String end_format=prefs2.getString("format","");
         String ending_time=prefs2.getString("ending_time","");
+        // "start_hour" holds 1 to 12 beside the AM/PM format; the alarms take the hour of the day.
+        int start_hour_of_day=start_hour%12+(start_format.equals("PM")?12:0);
         // Neither time saved: 8:00 AM to 11:00 PM is stored and alarms run from 8:00. end_hour is
         // stored as 11 next to the "PM" marker, a 12-hour figure rather than 23.
         if(starting_time.equals("") && ending_time.equals("")) {
@@ -2021,8 +2023,8 @@ public class Belrilin_MainAct extends AppCompatActivity {
             medit2.putInt("end_minute",0);
             medit2.putString("format","PM");
             medit2.commit();
-            scheduleDailyAlarm(context,start_hour,start_minute);
-            scheduleRepeatingAlarm(context,start_hour,start_minute);
+            scheduleDailyAlarm(context,start_hour_of_day,start_minute);
+            scheduleRepeatingAlarm(context,start_hour_of_day,start_minute);
         }
         else if(starting_time.equals("") && !ending_time.equals(""))
         {
@@ -2039,24 +2041,23 @@ public class Belrilin_MainAct extends AppCompatActivity {
         }
         else
         {
-            // Both saved: they are written back unchanged except that the format strings become
-            // "AM" for the start and "PM" for the end.
+            // Both saved: they are written back unchanged, formats included.
             SharedPreferences prefs3= getSharedPreferences("starttime_values",0);
             SharedPreferences.Editor medit= prefs3.edit();
             medit.putString("starting_time",starting_time);
             medit.putInt("start_hour",start_hour);
             medit.putInt("start_minute",start_minute);
-            medit.putString("format","AM");
+            medit.putString("format",start_format);
             medit.commit();
             SharedPreferences prefs4= getSharedPreferences("endtime_values",0);
             SharedPreferences.Editor medit2= prefs4.edit();
             medit2.putString("ending_time",ending_time);
             medit2.putInt("end_hour",end_hour);
             medit2.putInt("end_minute",end_minute);
-            medit2.putString("format","PM");
+            medit2.putString("format",end_format);
             medit2.commit();
-            scheduleDailyAlarm(context,start_hour,start_minute);
-            scheduleRepeatingAlarm(context,start_hour,start_minute);
+            scheduleDailyAlarm(context,start_hour_of_day,start_minute);
+            scheduleRepeatingAlarm(context,start_hour_of_day,start_minute);
 
         }
 

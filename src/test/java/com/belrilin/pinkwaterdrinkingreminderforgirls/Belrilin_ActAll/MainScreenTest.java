@@ -174,9 +174,11 @@ public class MainScreenTest {
         }
     }
 
-    // Job 3: after settings changed, reopening the main screen arms the daily (10000) and interval (10001) reminders again.
+    // Job 3: after settings changed, reopening the main screen arms the daily (10000) and interval (10001) reminders again, a 7:15 PM start at 19:15.
     @Test
     public void remindersRearmedAfterSettingsChanged() {
+        context.getSharedPreferences("starttime_values", 0).edit().putString("starting_time", "7:15 PM").putInt("start_hour", 7).putInt("start_minute", 15).putString("format", "PM").commit();
+        context.getSharedPreferences("endtime_values", 0).edit().putString("ending_time", "11:00 PM").putInt("end_hour", 11).putString("format", "PM").commit();
         Belrilin_MainAct.reminderState = "yes";
         try {
             start("2000", "ml");
@@ -185,5 +187,9 @@ public class MainScreenTest {
         }
         List<Integer> codes = armedCodes();
         assertTrue(codes.toString(), codes.contains(10000) && codes.contains(10001));
+        assertEquals("PM", context.getSharedPreferences("starttime_values", 0).getString("format", ""));
+        Calendar daily = Calendar.getInstance();
+        daily.setTimeInMillis(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(codes.indexOf(10000)).getTriggerAtMs());
+        assertEquals(19, daily.get(Calendar.HOUR_OF_DAY));
     }
 }
