@@ -1,14 +1,15 @@
-// Stand-in for the Mobile Ads AdListener: the same listener as a_2, with a failed load handed on
-// to onAdFailedToLoad.
+// Stand-in for the Mobile Ads AdListener: onAdLoaded(), onAdFailedToLoad(errorCode) and
+// onAdClosed(), each doing nothing unless overridden.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends a_2 {
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    @Override
-    public final void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
+    public void onAdClosed() {
     }
 }

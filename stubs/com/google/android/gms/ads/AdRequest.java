@@ -1,8 +1,8 @@
-// Stand-in for the Mobile Ads AdRequest, built with new AdRequest.Builder().build(): the same
-// request as c_2.
+// Stand-in for the Mobile Ads AdRequest, built with new AdRequest.Builder().build(). A request
+// carries nothing: no ad is ever fetched.
 package com.google.android.gms.ads;
 
-public class AdRequest extends c_2 {
+public class AdRequest {
 
     public static class Builder {
 

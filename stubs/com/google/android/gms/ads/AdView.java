@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads banner AdView: an empty View. There is no network, so every load
-// fails: the listener's a(errorCode) is called on the main looper after the load call returns.
+// fails: the listener's onAdFailedToLoad(errorCode) is called on the main looper after the load call returns.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class AdView extends View {
     /** The error code a failed load reports (no network). */
     public static final int ERROR_NETWORK = 2;
 
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -22,21 +22,17 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(AdRequest request) {
-        a(request);
-    }
-
     /** Loads an ad: it fails. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(ERROR_NETWORK);
+                    listener.onAdFailedToLoad(ERROR_NETWORK);
                 }
             }
         });

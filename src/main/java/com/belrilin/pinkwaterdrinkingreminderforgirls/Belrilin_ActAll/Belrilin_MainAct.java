@@ -1484,7 +1484,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                 }
 
                 @Override
@@ -1578,8 +1578,8 @@ public class Belrilin_MainAct extends AppCompatActivity {
     /**
      * Replays selectedAction. With ads removed it acts at once: 0 and 1 open settings or history,
      * 2 to 6 call addDrink with the matching amount. With ads on, when interstitialAd is non-null
-     * and its a() returns true, only interstitialAd.c() is called here and the action is left to
-     * the c() override of the listener set in onResume; otherwise a new ad request may be started
+     * and its isLoaded() returns true, only interstitialAd.show() is called here and the action is left to
+     * the onAdClosed() override of the listener set in onResume; otherwise a new ad request may be started
      * and the action runs immediately.
      */
     private void performSelectedAction() {
@@ -1627,10 +1627,10 @@ public class Belrilin_MainAct extends AppCompatActivity {
                 }
             }
         } else {
-            if (MyApplication.interstitialAd != null && MyApplication.interstitialAd.a()) {
-                MyApplication.interstitialAd.c();
+            if (MyApplication.interstitialAd != null && MyApplication.interstitialAd.isLoaded()) {
+                MyApplication.interstitialAd.show();
             } else {
-                if (MyApplication.interstitialAd.b()) {
+                if (MyApplication.interstitialAd.isLoading()) {
 
                 }
                 else
@@ -1641,7 +1641,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
                         @Override
                         public void onReady() {
-                            MyApplication.interstitialAd.a(new AdRequest.Builder().build());
+                            MyApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 
                         @Override
@@ -1709,14 +1709,14 @@ public class Belrilin_MainAct extends AppCompatActivity {
         int progress = prefs.getInt("progress_value", 0);
         beerProgressView.setBeerProgress(progress);
         Log.d("loader", "" + progress);
-        // When the interstitial is non-null and its a() is false, a new request goes through
-        // AdGate unless b() returns true.
+        // When the interstitial is non-null and its isLoaded() is false, a new request goes through
+        // AdGate unless isLoading() returns true.
         if (!appSettings.getRemoveAds()) {
             if (MyApplication.interstitialAd != null) {
-                if (MyApplication.interstitialAd.a()) {
+                if (MyApplication.interstitialAd.isLoaded()) {
 
                 } else {
-                    if (MyApplication.interstitialAd.b()) {
+                    if (MyApplication.interstitialAd.isLoading()) {
 
                     }
                     else
@@ -1725,7 +1725,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
                             @Override
                             public void onReady() {
-                                MyApplication.interstitialAd.a(new AdRequest.Builder().build());
+                                MyApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
 
                             @Override
@@ -1739,15 +1739,15 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
         }
         if (!appSettings.getRemoveAds()) {
-            // The failure callback requests again through AdGate; the c() override requests a
+            // The failure callback requests again through AdGate; the onAdClosed() override requests a
             // fresh interstitial and then replays selectedAction, always adding with addDrink,
             // even for the buttons that normally use addDrinkQuick.
-            MyApplication.interstitialAd.a(new AdListener() {
+            MyApplication.interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
                     if (MyApplication.interstitialAd != null) {
-                        if (MyApplication.interstitialAd.b()) {
+                        if (MyApplication.interstitialAd.isLoading()) {
 
                         }
                         else
@@ -1756,7 +1756,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
                                 @Override
                                 public void onReady() {
-                                    MyApplication.interstitialAd.a(new AdRequest.Builder().build());
+                                    MyApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
 
                                 @Override
@@ -1769,9 +1769,9 @@ public class Belrilin_MainAct extends AppCompatActivity {
                 }
 
                 @Override
-                public void c() {
-                    super.c();
-                    MyApplication.interstitialAd.a(new AdRequest.Builder().build());
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    MyApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
                     if (selectedAction == 0) {
                         startActivity(new Intent(Belrilin_MainAct.this, NotificationSettings.class));
                         overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);

@@ -34,9 +34,12 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.adgate.core.AdGate;
+import com.adgate.core.callback.AdGateCallback;
 import com.drinkingreminder.waterdrinkingremindertracker.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.Belrilin_change_lang.ChangeLanguage;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.appnotification.DailyReciever;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.appnotification.Belrilin_Rec;
@@ -60,7 +63,7 @@ public class NotificationSettings extends c {
     LinearLayout timeLayout;
     String meridiem = "";
     LinearLayout languageLayout;
-    c_2 adRequest;
+    AdRequest adRequest;
     /**
      * Holds "yes" or "no". Any other value is treated like "no" by onBackPressed.
      */
@@ -90,16 +93,16 @@ public class NotificationSettings extends c {
             addLayout.setVisibility(View.GONE);
         } else {
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            adRequest = new c_2.a_2().a();
-            mAdView.a(adRequest);
-            mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+            adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     addLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     addLayout.setVisibility(View.GONE);
                 }
 
@@ -116,20 +119,20 @@ public class NotificationSettings extends c {
 
             // When the first check fails, the About screen opens directly after the request on
             // line 115.
-            if (MyApplication.interstitialAd != null && MyApplication.interstitialAd.a()) {
-                MyApplication.interstitialAd.c();
+            if (MyApplication.interstitialAd != null && MyApplication.interstitialAd.isLoaded()) {
+                MyApplication.interstitialAd.show();
             } else {
-                if (MyApplication.interstitialAd != null && !MyApplication.interstitialAd.b()) {
-                    com.e.a.a_2.a().a(new com.e.a.a.a_2() {
+                if (MyApplication.interstitialAd != null && !MyApplication.interstitialAd.isLoading()) {
+                    AdGate.getInstance().request(new AdGateCallback() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
 
 
                         }
 
                         @Override
-                        public void b() {
-                            MyApplication.interstitialAd.a(new c_2.a_2().a());
+                        public void onReady() {
+                            MyApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     });
                 }
@@ -1163,45 +1166,45 @@ public class NotificationSettings extends c {
         // For non-premium users, a listener is installed here whose handler also opens
         // Belrilin_AboutUS.
         if(!premiumCheck.getRemoveAds()){
-            if(MyApplication.interstitialAd != null && !MyApplication.interstitialAd.a() && !MyApplication.interstitialAd.b()){
-                com.e.a.a_2.a().a(new com.e.a.a.a_2() {
+            if(MyApplication.interstitialAd != null && !MyApplication.interstitialAd.isLoaded() && !MyApplication.interstitialAd.isLoading()){
+                AdGate.getInstance().request(new AdGateCallback() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
 
                     }
 
                     @Override
-                    public void b() {
-                        MyApplication.interstitialAd.a(new c_2.a_2().a());
+                    public void onReady() {
+                        MyApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 });
             }
             if(!premiumCheck.getRemoveAds() && MyApplication.interstitialAd != null){
-                MyApplication.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                MyApplication.interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
-                        if(MyApplication.interstitialAd != null && !MyApplication.interstitialAd.b()){
-                            com.e.a.a_2.a().a(new com.e.a.a.a_2() {
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
+                        if(MyApplication.interstitialAd != null && !MyApplication.interstitialAd.isLoading()){
+                            AdGate.getInstance().request(new AdGateCallback() {
                                 @Override
-                                public void a() {
+                                public void onCancel() {
 
 
                                 }
 
                                 @Override
-                                public void b() {
-                                    MyApplication.interstitialAd.a(new c_2.a_2().a());
+                                public void onReady() {
+                                    MyApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
                             });
                         }
                     }
 
                     @Override
-                    public void c() {
-                        super.c();
-                        MyApplication.interstitialAd.a(new c_2.a_2().a());
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        MyApplication.interstitialAd.loadAd(new AdRequest.Builder().build());
                         startActivity(new Intent(NotificationSettings.this, Belrilin_AboutUS.class));
                         overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
 

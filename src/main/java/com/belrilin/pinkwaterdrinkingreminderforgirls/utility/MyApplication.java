@@ -12,10 +12,14 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.multidex.MultiDex;
 
+import com.adgate.core.AdGate;
+import com.adgate.core.AdGateConfig;
+import com.crashlytics.android.Crashlytics;
 import com.drinkingreminder.waterdrinkingremindertracker.R;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.weeklynotification.NotificationBroadcastReciever;
 
 import java.util.Calendar;
@@ -23,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
+import io.fabric.sdk.android.Fabric;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
@@ -30,7 +35,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  * work.
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
-    public static g interstitialAd;
+    public static InterstitialAd interstitialAd;
     AppSettings appSettings;
 
     /**
@@ -133,8 +138,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onCreate() {
         super.onCreate();
         // These initialisers run before settings are read and before the ad loads.
-        a.a.a.a.c.a(this, new com.crashlytics.android.a_2());
-        android.support.d.a_2.a(this);
+        Fabric.with(this, new Crashlytics());
+        MultiDex.install(this);
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Lato-Regular.ttf")
                 .setFontAttrId(R.attr.fab_progress)
@@ -158,7 +163,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         registerActivityLifecycleCallbacks(this);
         // Requires appSettings to be set first, since loadInterstitialAd reads it.
         loadInterstitialAd();
-        com.e.a.a_2.a().a(new com.e.a.c.a_2(this).a());
+        AdGate.getInstance().init(new AdGateConfig.Builder(this).build());
     }
 
     /**
@@ -168,11 +173,11 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void loadInterstitialAd() {
 
         if (!appSettings.getRemoveAds()) {
-            interstitialAd = new g(this);
-            interstitialAd.a(getResources().getString(R.string.interstitial_ad));
-            c_2 adRequest = new c_2.a_2()
-                    .a();
-            interstitialAd.a(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad));
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 

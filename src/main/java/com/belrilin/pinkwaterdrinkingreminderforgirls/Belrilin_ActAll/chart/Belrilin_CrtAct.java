@@ -36,8 +36,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.d.h;
 import com.github.mikephil.charting.d.i;
 import com.github.mikephil.charting.d.j;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.Belrilin_ActAll.Selected_Date_Activity;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.utility.AnalyticsTracker;
 import com.belrilin.pinkwaterdrinkingreminderforgirls.utility.AppSettings;
@@ -106,7 +107,7 @@ public class Belrilin_CrtAct extends c {
 
     boolean hasData = false;
 
-    c_2 adRequest;
+    AdRequest adRequest;
 
     /**
      * Hides the ad container when the AppSettings remove-ads flag is set; otherwise it requests an
@@ -119,21 +120,21 @@ public class Belrilin_CrtAct extends c {
         } else {
 
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            adRequest = new c_2.a_2().a();
+            adRequest = new AdRequest.Builder().build();
 
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
 
             // The no-argument callback shows the ad container and the callback taking an error
             // code hides it, so the container only appears through one of these two callbacks.
-            mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+            mAdView.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     adLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     adLayout.setVisibility(View.GONE);
                 }
             });

@@ -1,53 +1,53 @@
-// Stand-in for the Mobile Ads InterstitialAd (minified name g). There is no network, so every
-// load fails: b() (loading) is true until the listener's a(errorCode) is called on the main
-// looper, a() (loaded) is always false and c() (show) has nothing to show.
+// Stand-in for the Mobile Ads InterstitialAd. There is no network, so every load fails:
+// isLoading() is true until the listener's onAdFailedToLoad(errorCode) is called on the main
+// looper, isLoaded() is always false and show() has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g {
+public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 listener;
+    private AdListener listener;
     private boolean loading;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Ad unit id; no ad is fetched, so it is not kept. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad: it fails. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         loading = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 loading = false;
                 if (listener != null) {
-                    listener.a(AdView.ERROR_NETWORK);
+                    listener.onAdFailedToLoad(AdView.ERROR_NETWORK);
                 }
             }
         });
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Whether an ad is loading. */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
     /** Shows the loaded ad; none ever loads. */
-    public void c() {
+    public void show() {
     }
 }
