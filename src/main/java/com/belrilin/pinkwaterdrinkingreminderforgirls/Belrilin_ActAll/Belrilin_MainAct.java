@@ -87,8 +87,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
     public static int dpToPx(int dp)
     {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
     /**
      * Hands AlarmManager a PendingIntent built from request code 10001 and a Belrilin_Rec intent, the
@@ -167,7 +166,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                     if (Integer.parseInt(finalAnswer) <= 0) {
                         deducted = 0;
                     } else {
-                        deducted = (Integer.parseInt(finalAnswer) - capacity);
+                        deducted = Integer.parseInt(finalAnswer) - capacity;
                     }
                 }
                 todayTotal = todayTotal + capacity;
@@ -175,7 +174,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                 // gives 37. An empty goal keeps the previous percent; a goal of "0" throws
                 // ArithmeticException, which the outer catch swallows.
                 if (!savedValue.equals("")) {
-                    percent = ((todayTotal) * 100) / Integer.parseInt(savedValue);
+                    percent = todayTotal * 100 / Integer.parseInt(savedValue);
                 }
                 System.out.println("final ans====" + percent);
                 Calendar c = Calendar.getInstance();
@@ -305,7 +304,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
     BeerProgressView beerProgressView;
     ImageView cupImage;
     ImageView infoButton;
-    ImageView infoButton1;
+    ImageView goalInfoButton;
 
 
     TextView ofText;
@@ -379,19 +378,19 @@ public class Belrilin_MainAct extends AppCompatActivity {
      * the last one read wins; a null or empty cursor leaves the labels unchanged.
      */
     public void updateHistoryText() {
-        Cursor c3 = waterDb.getLatestForDate(new SimpleDateFormat("yyyy-MM-dd").format(today));
-        if (c3 != null && c3.moveToFirst()) {
+        Cursor latest = waterDb.getLatestForDate(new SimpleDateFormat("yyyy-MM-dd").format(today));
+        if (latest != null && latest.moveToFirst()) {
             do {
-                String totalML = c3.getString(2);
-                String completedML = c3.getString(3);
+                String totalML = latest.getString(2);
+                String completedML = latest.getString(3);
 
-                String waterUnit = c3.getString(4);
+                String waterUnit = latest.getString(4);
                 completedMlText.setText(completedML + " " + waterUnit);
                 totalMlText.setText(totalML + " " + waterUnit);
-            } while (c3.moveToNext());
+            } while (latest.moveToNext());
         }
-        if (c3 != null) {
-            c3.close();
+        if (latest != null) {
+            latest.close();
         }
     }
 
@@ -418,8 +417,8 @@ public class Belrilin_MainAct extends AppCompatActivity {
      * false, and the first-run path sets it true.
      */
     public void playSound() {
-        SharedPreferences Save_sound=getSharedPreferences("DrinkingSound",MODE_PRIVATE);
-        boolean soundcheck= Save_sound.getBoolean("soundcheck",false);
+        SharedPreferences soundPrefs=getSharedPreferences("DrinkingSound",MODE_PRIVATE);
+        boolean soundcheck= soundPrefs.getBoolean("soundcheck",false);
         System.out.println("soundcheck--->"+soundcheck);
         if(soundcheck)
         {
@@ -504,14 +503,14 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
         // Applied before setContentView so the inflated layout picks up this theme.
         setTheme(R.style.AppTheme1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             // Lay the content out behind the status bar.
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptions);
         }
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for setStatusBarColor to take effect.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // finally change the color
@@ -547,10 +546,10 @@ public class Belrilin_MainAct extends AppCompatActivity {
                 getResources().getString(R.string.fontpath1));
 
         infoButton = (ImageView) findViewById(R.id.iv_info);
-        infoButton1 = (ImageView) findViewById(R.id.iv_info1);
+        goalInfoButton = (ImageView) findViewById(R.id.iv_info1);
         // Both info icons open the same popup; the string only picks its vertical offset, 65 dp
         // for "goal" and 75 dp otherwise.
-        infoButton1.setOnClickListener(new View.OnClickListener() {
+        goalInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPopup("goal");
@@ -615,7 +614,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
        // Depends on appSettings and addLayout, both assigned above.
        loadAd();
         NotificationManager notificationManager =
-                (NotificationManager) getSystemService(this.NOTIFICATION_SERVICE);
+                (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Opening the screen clears notification id 1, the id both cancel methods also clear.
         notificationManager.cancel(1);
         // The day used for the date label and for every later history lookup in this activity.
@@ -648,8 +647,8 @@ public class Belrilin_MainAct extends AppCompatActivity {
             startActivity(new Intent(this, Belrilin_First_Time.class));
             overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
             finish();
-            SharedPreferences Save_sound=getSharedPreferences("DrinkingSound",MODE_PRIVATE);
-            SharedPreferences.Editor editor=Save_sound.edit();
+            SharedPreferences soundPrefs=getSharedPreferences("DrinkingSound",MODE_PRIVATE);
+            SharedPreferences.Editor editor=soundPrefs.edit();
             editor.putBoolean("soundcheck",true);
             editor.commit();
             SharedPreferences prefs=getSharedPreferences("radiobtn_value",MODE_PRIVATE);
@@ -681,9 +680,8 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         String totalMl = cursor.getString(2);
                         String completedMl = cursor.getString(3);
                         System.out.println("id==" + id + "date==" + date + "total_ml==" + totalMl + "completed_ml==" + completedMl);
-                        Date today1 = calendar.getTime();
-                        System.out.println("current date===" + today1);
-                        String orig_date = date;
+                        Date now = calendar.getTime();
+                        System.out.println("current date===" + now);
 
 
                         // orig_format matches the stored yyyy-MM-dd dates; ds_format mirrors the
@@ -699,7 +697,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         // If the row's date fails to parse, database_date stays null and
                         // "last_dates" is not rewritten.
                         try {
-                            database_date = orig_format.parse(orig_date);
+                            database_date = orig_format.parse(date);
 
                             System.out.println("database date====" + database_date);
 
@@ -722,7 +720,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         // branch runs.
                         Calendar cal1 = Calendar.getInstance();
                         Calendar cal2 = Calendar.getInstance();
-                        cal1.setTime(today1);
+                        cal1.setTime(now);
 
                         cal1.set(Calendar.HOUR_OF_DAY, 0);
                         cal1.set(Calendar.MINUTE, 0);
@@ -773,10 +771,10 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                     // otherwise count_val is set and the three saved values are
                                     // zeroed.
                                     DateFormat iso_format = new SimpleDateFormat("yyyy-MM-dd");
-                                    database_date = iso_format.parse(iso_format.format(today1));
+                                    database_date = iso_format.parse(iso_format.format(now));
                                     if (database_date.after(givenDate)) {
                                         countFlag = false;
-                                        edit4.putString("last_dates", String.valueOf(today1));
+                                        edit4.putString("last_dates", String.valueOf(now));
                                         edit4.commit();
                                         edit3.putBoolean("count_val", countFlag);
                                         edit3.commit();
@@ -1054,7 +1052,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                 e.printStackTrace();
 
                                 DateFormat iso_format = new SimpleDateFormat("yyyy-MM-dd");
-                                String strCurrentDate = iso_format.format(today1);
+                                String strCurrentDate = iso_format.format(now);
                                 try {
                                     database_date = iso_format.parse(strCurrentDate);
                                 } catch (ParseException e1) {
@@ -1062,7 +1060,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                 }
                                 if (database_date.after(givenDate)) {
                                     countFlag = false;
-                                    edit4.putString("last_dates", String.valueOf(today1));
+                                    edit4.putString("last_dates", String.valueOf(now));
                                     edit4.commit();
                                     edit3.putBoolean("count_val", countFlag);
                                     edit3.commit();
@@ -1121,7 +1119,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                             DateFormat iso_format = new SimpleDateFormat("yyyy-MM-dd");
                             Date currentDay;
                             try {
-                                currentDay = iso_format.parse(iso_format.format(today1));
+                                currentDay = iso_format.parse(iso_format.format(now));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                                 currentDay = null;
@@ -1135,7 +1133,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                 saveUpdatedValue("temp_value", 0);
                             } else {
                                 countFlag = false;
-                                edit4.putString("last_dates", String.valueOf(today1));
+                                edit4.putString("last_dates", String.valueOf(now));
                                 edit4.commit();
                                 edit3.putBoolean("count_val", false);
                                 edit3.commit();
@@ -1658,7 +1656,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                     startActivity(new Intent(Belrilin_MainAct.this, Belrilin_CrtAct.class));
                     overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
                 }
-                else if ((selectedAction == 2)) {
+                else if (selectedAction == 2) {
 
                     if (ansUnit.equals("oz")) {
                         addDrink(8);
@@ -1781,7 +1779,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         startActivity(new Intent(Belrilin_MainAct.this, Belrilin_CrtAct.class));
                         overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
                     }
-                    else if ((selectedAction == 2)) {
+                    else if (selectedAction == 2) {
 
                         if (ansUnit.equals("oz")) {
 
@@ -1825,10 +1823,10 @@ public class Belrilin_MainAct extends AppCompatActivity {
         // but only when reminderState is "yes".
         if (goalAchievedLayout.getVisibility() == View.VISIBLE) {
             cancelWaterReminder(this);
-            SharedPreferences pref3 = getSharedPreferences("IsFirst", 0);
-            SharedPreferences.Editor editor3 = pref3.edit();
-            editor3.putBoolean("firsttime", true);
-            editor3.commit();
+            SharedPreferences isFirstPrefs = getSharedPreferences("IsFirst", 0);
+            SharedPreferences.Editor editor = isFirstPrefs.edit();
+            editor.putBoolean("firsttime", true);
+            editor.commit();
             updateHistoryText();
         }
         else if(reminderState.equals("yes")) {
@@ -1947,7 +1945,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         });
         popup.showAtLocation(popupView, Gravity.RIGHT|Gravity.TOP, 0,(int) y);
         // Dim the screen behind the popup; the popup's window view sits one level higher from API 23 on.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             final View container = (View) popup.getContentView().getParent().getParent();
             WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
             WindowManager.LayoutParams p = (WindowManager.LayoutParams)
@@ -2080,14 +2078,14 @@ public class Belrilin_MainAct extends AppCompatActivity {
         // Today's target time, with milliseconds left as they were at the moment of the call. With
         // hour 8 called at 09:15 the target has passed, so the first alarm falls at 08:00 tomorrow
         // and then every 24 hours.
-        long tomorrowOfSensedTime = calendar.getTimeInMillis();
+        long todayTarget = calendar.getTimeInMillis();
         long startTime;
         // A time already passed today starts tomorrow.
-        if(System.currentTimeMillis()>tomorrowOfSensedTime)
-            startTime = tomorrowOfSensedTime + 24 * 60 * 60 * 1000;
+        if(System.currentTimeMillis()>todayTarget)
+            startTime = todayTarget + AlarmManager.INTERVAL_DAY;
         else
-            startTime = tomorrowOfSensedTime;
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startTime, 24 * 60 * 60 * 1000,pendingIntent);
+            startTime = todayTarget;
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startTime, AlarmManager.INTERVAL_DAY,pendingIntent);
     }
     /**
      * Sets the repeating reminder to Belrilin_Rec from the start time. "RADIO_BUTTON_INDEX" picks the
@@ -2098,7 +2096,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
      */
     public void scheduleRepeatingAlarm(Context context,int hour,int minute) {
         AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        Intent ho = new Intent(context, Belrilin_Rec.class);
+        Intent intent = new Intent(context, Belrilin_Rec.class);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
@@ -2106,7 +2104,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         // FLAG_CANCEL_CURRENT cancels any existing PendingIntent for code 10001 before creating a
         // new one, and the explicit cancel below also clears a scheduled alarm before the new one
         // is set.
-        PendingIntent pending= PendingIntent.getBroadcast(context, 10001, ho,PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pending= PendingIntent.getBroadcast(context, 10001, intent,PendingIntent.FLAG_CANCEL_CURRENT);
         SharedPreferences prefs=context.getSharedPreferences("radiobtn_value",0);
         int radio_btn_index;
         radio_btn_index=prefs.getInt("RADIO_BUTTON_INDEX",0);
@@ -2144,10 +2142,10 @@ public class Belrilin_MainAct extends AppCompatActivity {
             alarm.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),AlarmManager.INTERVAL_HOUR*3/2,pending);
         }
         // The same flag onResume sets when the goal is met.
-        SharedPreferences prefs3=getSharedPreferences("IsFirst",0);
-        SharedPreferences.Editor editor3=prefs3.edit();
-        editor3.putBoolean("firsttime",true);
-        editor3.commit();
+        SharedPreferences isFirstPrefs=getSharedPreferences("IsFirst",0);
+        SharedPreferences.Editor editor=isFirstPrefs.edit();
+        editor.putBoolean("firsttime",true);
+        editor.commit();
     }
 
 
