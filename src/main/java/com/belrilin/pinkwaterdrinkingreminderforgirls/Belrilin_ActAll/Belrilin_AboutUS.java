@@ -129,7 +129,6 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
             @Override
             public void onClick(View v) {
 
-                final String appPackageName = getPackageName();
                 // Opens the Play Store app first; if no app handles market: links, it falls back
                 // to the web page.
                 try {
@@ -154,10 +153,10 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
                 shareIntent.setType("text/plain");
 
                 packageName = getApplicationContext().getPackageName();
-                String sAux = "https://play.google.com/store/apps/details?id=" + packageName;
+                String shareText = "https://play.google.com/store/apps/details?id=" + packageName;
 
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Pink Drinking Water Reminder");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
                 startActivity(Intent.createChooser(shareIntent, "Share using"));
             }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -352,9 +353,9 @@ public class NotificationSettings extends c {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                SharedPreferences cp = getSharedPreferences("DrinkingSound", MODE_PRIVATE);
+                SharedPreferences soundPrefs = getSharedPreferences("DrinkingSound", MODE_PRIVATE);
                 SharedPreferences.Editor ed;
-                ed = cp.edit();
+                ed = soundPrefs.edit();
                 ed.putBoolean("soundcheck", isChecked);
                 ed.commit();
 
@@ -609,16 +610,16 @@ public class NotificationSettings extends c {
                 final View dialogView = inflater.inflate(R.layout.enter_water_unit, null);
                 builder.b(dialogView);
                 final b amountDialog = builder.b();
-                amountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                amountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 amountDialog.setCanceledOnTouchOutside(false);
 
-                final TextView calculatedwAmntText = (TextView) dialogView.findViewById(R.id.tv_calculated_amount);
+                final TextView calculatedAmountText = (TextView) dialogView.findViewById(R.id.tv_calculated_amount);
 
                 SharedPreferences preferences = getSharedPreferences("Values", MODE_PRIVATE);
                 String savedAnswerValue = preferences.getString("ans_value", "");
                 String saved_ans_unit = preferences.getString("ans_unit", "");
 
-                calculatedwAmntText.setText(savedAnswerValue);
+                calculatedAmountText.setText(savedAnswerValue);
                 enteredWeight = preferences.getString("weight", "");
                 TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
                 TextView ok = (TextView) dialogView.findViewById(R.id.tv_ok);
@@ -658,12 +659,12 @@ public class NotificationSettings extends c {
                     @Override
 
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        int x = (group).indexOfChild((group).findViewById(checkedId));
-                        RadioButton radioButton = (RadioButton) (group).getChildAt(x);
-                        String selection = (String) radioButton.getText();
+                        int unitIndex = group.indexOfChild(group.findViewById(checkedId));
+                        RadioButton radioButton = (RadioButton) group.getChildAt(unitIndex);
+                        CharSequence selection = radioButton.getText();
                         SharedPreferences preferences = getSharedPreferences("Values", MODE_PRIVATE);
                         String savedWeightUnit = preferences.getString("weight_unit", "");
-                        switch (x) {
+                        switch (unitIndex) {
                             case 0:
                                 selectedUnitText.setText(selection);
                                 // Keeps only digits, so "60\tkg" becomes "60" before parsing.
@@ -673,12 +674,12 @@ public class NotificationSettings extends c {
                                     // The daily goal in ml is kg × 0.033 × 1000. For example, 60
                                     // kg gives 1980 ml.
                                     calculatedAmount = (float) (Float.parseFloat(enteredWeight) * 0.033 * 1000);
-                                    calculatedwAmntText.setText(String.valueOf(Math.round(calculatedAmount)));
+                                    calculatedAmountText.setText(String.valueOf(Math.round(calculatedAmount)));
                                 } else {
                                     // For pounds, the goal is weight / 2 in oz, then × 29.5735 for
                                     // ml. For example, 150 lb gives 75 oz, which is about 2218 ml.
                                     calculatedAmount = (float) ((Float.parseFloat(enteredWeight) / 2) * 29.5735);
-                                    calculatedwAmntText.setText(String.valueOf(Math.round(calculatedAmount)));
+                                    calculatedAmountText.setText(String.valueOf(Math.round(calculatedAmount)));
                                 }
                                 break;
                             case 1:
@@ -693,10 +694,10 @@ public class NotificationSettings extends c {
                                     // Converts the kg-based ml goal to oz by × 0.033814. For
                                     // example, 1980 ml is about 66.95 oz, which rounds to 67.
                                     calculatedAmount = (float) (calculatedAmount * 0.033814);
-                                    calculatedwAmntText.setText(String.valueOf(Math.round(calculatedAmount)));
+                                    calculatedAmountText.setText(String.valueOf(Math.round(calculatedAmount)));
                                 } else {
                                     calculatedAmount = (float) (Float.parseFloat(enteredWeight) / 2);
-                                    calculatedwAmntText.setText(String.valueOf(Math.round(calculatedAmount)));
+                                    calculatedAmountText.setText(String.valueOf(Math.round(calculatedAmount)));
                                 }
                                 break;
                         }
@@ -713,7 +714,7 @@ public class NotificationSettings extends c {
                        try{
 
                         // The goal shown in the dialog, the saved one until a unit is tapped.
-                        calculatedAmount = Float.parseFloat(calculatedwAmntText.getText().toString());
+                        calculatedAmount = Float.parseFloat(calculatedAmountText.getText().toString());
                         saveRadioValue("water_unit_radio", radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())));
                         selectedUnit = selectedUnitText.getText().toString();
                         System.out.println("unit====" + selectedUnit);
@@ -844,10 +845,10 @@ public class NotificationSettings extends c {
 
             }
         });
-        final LinearLayout wAmnt = (LinearLayout) findViewById(R.id.ll_enter_weight);
+        final LinearLayout weightLayout = (LinearLayout) findViewById(R.id.ll_enter_weight);
 
 
-        wAmnt.setOnClickListener(new View.OnClickListener() {
+        weightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 b.a_2 builder = new b.a_2(NotificationSettings.this);
@@ -857,9 +858,9 @@ public class NotificationSettings extends c {
 
 
                 final b weightDialog = builder.b();
-                weightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                weightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 weightDialog.setCanceledOnTouchOutside(false);
-                final EditText enterWeightText = (EditText) dialogView.findViewById(R.id.et_weight);
+                final EditText weightInput = (EditText) dialogView.findViewById(R.id.et_weight);
                 TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
                 TextView ok = (TextView) dialogView.findViewById(R.id.tv_ok);
                 final TextView selectedUnitText = (TextView) dialogView.findViewById(R.id.tv_selected_unit);
@@ -870,8 +871,8 @@ public class NotificationSettings extends c {
                 String saved_ans_unit = preferences.getString("ans_unit", "");
                 String savedWeightUnit = preferences.getString("weight_unit", "");
 
-                enterWeightText.setText(savedWeightValue);
-                enterWeightText.setSelection(enterWeightText.getText().toString().length());
+                weightInput.setText(savedWeightValue);
+                weightInput.setSelection(weightInput.getText().toString().length());
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -904,17 +905,17 @@ public class NotificationSettings extends c {
                     @Override
 
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        int z = (group).indexOfChild((group).findViewById(checkedId));
-                        RadioButton radioButton = (RadioButton) (group).getChildAt(z);
-                        String selection = (String) radioButton.getText();
+                        int unitIndex = group.indexOfChild(group.findViewById(checkedId));
+                        RadioButton radioButton = (RadioButton) group.getChildAt(unitIndex);
+                        CharSequence selection = radioButton.getText();
                         SharedPreferences preferences = getSharedPreferences("Values", MODE_PRIVATE);
                         String savedWeightUnit = preferences.getString("weight_unit", "");
 
-                        switch (z) {
+                        switch (unitIndex) {
                             case 0:
 
                                 selectedUnitText.setText(selection);
-                                enteredWeight = enterWeightText.getText().toString();
+                                enteredWeight = weightInput.getText().toString();
                                 if (enteredWeight.equals("")) {
 
                                 } else {
@@ -925,8 +926,8 @@ public class NotificationSettings extends c {
                                         double w = Float.parseFloat(enteredWeight);
                                         w = w * 0.453592;
                                         enteredWeight = String.valueOf(Math.round(w));
-                                        enterWeightText.setText(enteredWeight);
-                                        enterWeightText.setSelection(enterWeightText.getText().length());
+                                        weightInput.setText(enteredWeight);
+                                        weightInput.setSelection(weightInput.getText().length());
                                     } else {
                                         double w = Float.parseFloat(enteredWeight);
                                         // Dividing by 2.20462 is the same conversion as
@@ -934,33 +935,33 @@ public class NotificationSettings extends c {
                                         // same result.
                                         w = w / 2.20462;
                                         enteredWeight = String.valueOf(Math.round(w));
-                                        enterWeightText.setText(enteredWeight);
-                                        enterWeightText.setSelection(enterWeightText.getText().length());
+                                        weightInput.setText(enteredWeight);
+                                        weightInput.setSelection(weightInput.getText().length());
                                     }
 
                                 }
                                 break;
                             case 1:
                                 selectedUnitText.setText(selection);
-                                enteredWeight = enterWeightText.getText().toString();
+                                enteredWeight = weightInput.getText().toString();
                                 if (enteredWeight.equals("")) {
 
                                 } else {
-                                    enteredWeight = enterWeightText.getText().toString();
+                                    enteredWeight = weightInput.getText().toString();
                                     if (savedWeightUnit.equals("kg")) {
                                         double w = Float.parseFloat(enteredWeight);
                                         // Case 1 selects lb. Multiplying by 2.20462, or dividing
                                         // by 0.453592, turns 68 into 150.
                                         w = w * 2.20462;
                                         enteredWeight = String.valueOf(Math.round(w));
-                                        enterWeightText.setText(enteredWeight);
-                                        enterWeightText.setSelection(enterWeightText.getText().length());
+                                        weightInput.setText(enteredWeight);
+                                        weightInput.setSelection(weightInput.getText().length());
                                     } else {
                                         double w = Float.parseFloat(enteredWeight);
                                         w = w / 0.453592;
                                         enteredWeight = String.valueOf(Math.round(w));
-                                        enterWeightText.setText(enteredWeight);
-                                        enterWeightText.setSelection(enterWeightText.getText().length());
+                                        weightInput.setText(enteredWeight);
+                                        weightInput.setSelection(weightInput.getText().length());
                                     }
 
                                 }
@@ -975,14 +976,14 @@ public class NotificationSettings extends c {
                     try {
 
                         // A blank weight only shows a toast and leaves the dialog open.
-                        if (enterWeightText.getText().toString().equals("")) {
+                        if (weightInput.getText().toString().equals("")) {
                             Toast.makeText(NotificationSettings.this, getResources().getString(R.string.weightcannotbeblank), Toast.LENGTH_SHORT).show();
                         }
                         else{
-                            int index1 = radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()));
-                            System.out.println("index---" + index1);
-                            saveRadioValue("weight_unit_radio", index1);
-                            enteredWeight = enterWeightText.getText().toString();
+                            int unitIndex = radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()));
+                            System.out.println("index---" + unitIndex);
+                            saveRadioValue("weight_unit_radio", unitIndex);
+                            enteredWeight = weightInput.getText().toString();
                             System.out.println("editxtvalue==" + enteredWeight);
                             selectedUnit = selectedUnitText.getText().toString();
                             System.out.println("unit====" + selectedUnit);
@@ -1248,12 +1249,12 @@ public class NotificationSettings extends c {
                 editor.putInt("start_minute", 0);
                 editor.putString("format", "AM");
                 editor.commit();
-                SharedPreferences.Editor editor1 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
-                editor1.putString("ending_time", "11:00 PM");
-                editor1.putInt("end_hour", 11);
-                editor1.putInt("end_minute", 0);
-                editor1.putString("format", "PM");
-                editor1.commit();
+                SharedPreferences.Editor endEditor = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
+                endEditor.putString("ending_time", "11:00 PM");
+                endEditor.putInt("end_hour", 11);
+                endEditor.putInt("end_minute", 0);
+                endEditor.putString("format", "PM");
+                endEditor.commit();
                 // Both alarms are always anchored at the wake-up time. The sleep time is stored
                 // but never passed to a scheduler here.
                 scheduleDailyAlarm(context, 8, 0);
@@ -1366,7 +1367,7 @@ public class NotificationSettings extends c {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.tone_dialog);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rg1);
         TextView customCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView customOk = (TextView) dialog.findViewById(R.id.tv_ok);
@@ -1408,10 +1409,10 @@ public class NotificationSettings extends c {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 changed = "yes";
-                int x = (radioGroup).indexOfChild((radioGroup).findViewById(checkedId));
-                RadioButton radioButton = (RadioButton) (radioGroup).getChildAt(x);
+                int toneIndex = radioGroup.indexOfChild(radioGroup.findViewById(checkedId));
+                RadioButton radioButton = (RadioButton) radioGroup.getChildAt(toneIndex);
                 String selection = (String) radioButton.getText();
-                switch (x) {
+                switch (toneIndex) {
                     case 0:
                         stopTone();
                         // Selecting a row plays its preview immediately. Only OK stores the choice
@@ -1451,7 +1452,7 @@ public class NotificationSettings extends c {
             @Override
             public void onClick(View v) {
                 int index = radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()));
-                ringtoneText.setText((String) ((RadioButton) radioGroup.getChildAt(index)).getText());
+                ringtoneText.setText(((RadioButton) radioGroup.getChildAt(index)).getText());
                 System.out.println("index---" + index);
                 saveRadioValue("tone_index", index);
                 changed = "yes";
@@ -1477,7 +1478,7 @@ public class NotificationSettings extends c {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.radiobutton_dialog);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rg1);
         TextView custom_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView custom_ok = (TextView) dialog.findViewById(R.id.tv_ok);
@@ -1526,7 +1527,7 @@ public class NotificationSettings extends c {
             @Override
             public void onClick(View v) {
                 int index = radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()));
-                intervalText.setText((String) ((RadioButton) radioGroup.getChildAt(index)).getText());
+                intervalText.setText(((RadioButton) radioGroup.getChildAt(index)).getText());
                 System.out.println("index---" + index);
                 saveRadioValue("RADIO_BUTTON_INDEX", index);
                 dialog.dismiss();
@@ -1550,9 +1551,9 @@ public class NotificationSettings extends c {
         // tomorrow. For example, at 9:15 with a start of 8:00, it first fires tomorrow at 8:00 and
         // then every 86 400 000 ms (24 h).
         if (System.currentTimeMillis() > triggerTime) {
-            triggerTime += (1000 * 60 * 60 * 24);
+            triggerTime += AlarmManager.INTERVAL_DAY;
         }
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, (1000 * 60 * 60 * 24), pi);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, AlarmManager.INTERVAL_DAY, pi);
 
     }
 
