@@ -120,28 +120,28 @@ public class Belrilin_First_Time extends AppCompatActivity {
                 // gets stored.
                 int child = group.indexOfChild(group.findViewById(checkedId));
                 RadioButton curButton = (RadioButton) group.getChildAt(child);
-                String wuTxt = (String) curButton.getText();
+                CharSequence buttonText = curButton.getText();
                 switch (child) {
                     case 0:
-                        timeIntervalText.setText(wuTxt);
+                        timeIntervalText.setText(buttonText);
                         break;
                     case 1:
-                        timeIntervalText.setText(wuTxt);
+                        timeIntervalText.setText(buttonText);
                         break;
                     case 2:
-                        timeIntervalText.setText(wuTxt);
+                        timeIntervalText.setText(buttonText);
                         break;
                     case 3:
-                        timeIntervalText.setText(wuTxt);
+                        timeIntervalText.setText(buttonText);
                         break;
                     case 4:
-                        timeIntervalText.setText(wuTxt);
+                        timeIntervalText.setText(buttonText);
                         break;
                     case 5:
-                        timeIntervalText.setText(wuTxt);
+                        timeIntervalText.setText(buttonText);
                         break;
                     case 6:
-                        timeIntervalText.setText(wuTxt);
+                        timeIntervalText.setText(buttonText);
                         break;
                 }
             }
@@ -252,15 +252,15 @@ public class Belrilin_First_Time extends AppCompatActivity {
         cal1.set(Calendar.MINUTE, minute);
         cal1.set(Calendar.SECOND, 0);
         PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context1, 10001, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        SharedPreferences getsharedPreffs1 = context1.getSharedPreferences("radiobtn_value", 0);
-        int getSum1 = getsharedPreffs1.getInt("RADIO_BUTTON_INDEX", 0);
-        System.out.println("index---" + getSum1);
+        SharedPreferences intervalPrefs = context1.getSharedPreferences("radiobtn_value", 0);
+        int intervalIndex = intervalPrefs.getInt("RADIO_BUTTON_INDEX", 0);
+        System.out.println("index---" + intervalIndex);
         // The same broadcast (request code 10001, same receiver) is cancelled before re-arming. So
         // choosing a new interval replaces the old repeat instead of adding a second one.
         alarmManager1.cancel(pendingIntent1);
         // the repeat interval follows the index chosen in the interval dialog
-        if (getSum1 == 0) {
-            Log.d("Result", "Radio Button" + getSum1);
+        if (intervalIndex == 0) {
+            Log.d("Result", "Radio Button" + intervalIndex);
             long intpt = cal1.getTimeInMillis();
             System.out.println("calendar time--" + intpt);
             long tSystem = System.currentTimeMillis();
@@ -268,21 +268,21 @@ public class Belrilin_First_Time extends AppCompatActivity {
             // Index 0 repeats every 30 minutes from the chosen start time.
             alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP, cal1.getTimeInMillis(),
                     (30 * 60 * 1000), pendingIntent1);
-        } else if (getSum1 == 1) {
+        } else if (intervalIndex == 1) {
             // The start time is not moved to tomorrow here. AlarmManager fires a trigger time that
             // has already passed right away, then keeps the 45-minute period.
             alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP,
                     cal1.getTimeInMillis(), (45 * 60 * 1000),
                     pendingIntent1);
-        } else if (getSum1 == 2) {
+        } else if (intervalIndex == 2) {
             alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP,
                     cal1.getTimeInMillis(), (60 * 60 * 1000),
                     pendingIntent1);
-        } else if (getSum1 == 3) {
+        } else if (intervalIndex == 3) {
             alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP,
                     cal1.getTimeInMillis(), (75 * 60 * 1000),
                     pendingIntent1);
-        } else if (getSum1 == 4) {
+        } else if (intervalIndex == 4) {
             alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP,
                     cal1.getTimeInMillis(), (90 * 60 * 1000),
                     pendingIntent1);
@@ -803,11 +803,8 @@ public class Belrilin_First_Time extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Calendar mCurrentTime = Calendar.getInstance();
                 int hours = 8;
                 int minutes;
-                SharedPreferences getPrefs4=getSharedPreferences("starttime_values",0);
-                int getHour=getPrefs4.getInt("start_hour",0);
                 SharedPreferences getPrefs5=getSharedPreferences("starttime_values",0);
                 startHour=getPrefs5.getInt("start_hour",0);
                 startMinute=getPrefs5.getInt("start_minute",0);
@@ -829,21 +826,19 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         // example, 3 PM opens at 15 and 12 PM at 12; the stored hour stays 3.
                         hours=startHour%12+12;
                         minutes=startMinute;
-                        String AMPM=startFormat;
                         SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
                         editor4.putString("starting_time", startTimeText.getText().toString());
                         editor4.putInt("start_hour",startHour);
-                        editor4.putString("format", AMPM);
+                        editor4.putString("format", startFormat);
                         editor4.putInt("start_minute",minutes);
                         editor4.commit();
                     }else{
                         hours=startHour;
                         minutes=startMinute;
-                        String AMPM=startFormat;
                         SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
                         editor4.putString("starting_time", startTimeText.getText().toString());
                         editor4.putInt("start_hour",hours);
-                        editor4.putString("format", AMPM);
+                        editor4.putString("format", startFormat);
                         editor4.putInt("start_minute",minutes);
                         editor4.commit();
                     }
@@ -899,7 +894,6 @@ public class Belrilin_First_Time extends AppCompatActivity {
         endTimeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar mCurrentTime = Calendar.getInstance();
                 int hours = 23;
                 int minutes = 0;
                 SharedPreferences getPrefs5=getSharedPreferences("endtime_values",0);
@@ -921,21 +915,19 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         // 11 PM opens at 23; the stored hour stays 11.
                         hours = endHour % 12 + 12;
                         minutes = endMinute;
-                        String AMPM = endFormat;
                         SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
                         editor4.putString("ending_time", endTimeText.getText().toString());
                         editor4.putInt("end_hour", endHour);
-                        editor4.putString("format", AMPM);
+                        editor4.putString("format", endFormat);
                         editor4.putInt("end_minute", minutes);
                         editor4.commit();
                     }else{
                         hours=endHour;
                         minutes=endMinute;
-                        String AMPM=endFormat;
                         SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
                         editor4.putString("ending_time", endTimeText.getText().toString());
                         editor4.putInt("end_hour",hours);
-                        editor4.putString("format", AMPM);
+                        editor4.putString("format", endFormat);
                         editor4.putInt("end_minute",minutes);
                         editor4.commit();
                     }

@@ -236,9 +236,7 @@ public class Selected_Date_Activity extends c {
                         // reset to zero completed out of the full target after the wipe.
                         SharedPreferences valuePref = getSharedPreferences("Values", MODE_PRIVATE);
                         String saved_unit = valuePref.getString("ans_unit", ""),
-                                saved_and = valuePref.getString("ans_value", ""),
-                                saved_weight_unit = valuePref.getString("weight_unit", ""),
-                                saved_weight = valuePref.getString("weight", "");
+                                saved_target = valuePref.getString("ans_value", "");
 
                         // Removes the rows from the database before clearing the in-memory list,
                         // so the adapter, which shares that list, is left with nothing to show.
@@ -247,7 +245,7 @@ public class Selected_Date_Activity extends c {
                         recordsarrayList.clear();
                         adapter.c();
                         dialog1.dismiss();
-                        totalText.setText(saved_and + " " + saved_unit);
+                        totalText.setText(saved_target + " " + saved_unit);
                         completedText.setText("0" + " " + saved_unit);
                         deleteAllButton.setVisibility(View.GONE);
                         // The three running totals are zeroed only when the shown date is today.
@@ -348,7 +346,7 @@ public class Selected_Date_Activity extends c {
                             public void onClick(View view) {
                                 SharedPreferences valuePref = getSharedPreferences("Values", MODE_PRIVATE);
                                 String saved_unit = valuePref.getString("ans_unit", ""),
-                                        saved_and = valuePref.getString("ans_value", ""),
+                                        saved_target = valuePref.getString("ans_value", ""),
                                         saved_weight_unit = valuePref.getString("weight_unit", ""),
                                         saved_weight = valuePref.getString("weight", "");
 
@@ -361,7 +359,7 @@ public class Selected_Date_Activity extends c {
                                 System.out.println("clickeddate=====" + clickeddate);
 
 
-                                System.out.println("saved_unit--->" + saved_unit + " saved_and---->" + saved_and +
+                                System.out.println("saved_unit--->" + saved_unit + " saved_and---->" + saved_target +
                                         " saved_weight_unit--->" + saved_weight_unit + " saved_weight--->" + saved_weight);
                                 // Today's running totals are adjusted only when the pressed record
                                 // belongs to today.
@@ -378,11 +376,11 @@ public class Selected_Date_Activity extends c {
                                     // progress 1200 * 100 / 2000 = 60.
                                     temp_value1 = temp_value1 - Integer.parseInt(recordsarrayList.get(position).getAmount());
                                     System.out.println("saved temp--" + temp_value1);
-                                    int deducted = Integer.parseInt(saved_and) - temp_value1;
+                                    int deducted = Integer.parseInt(saved_target) - temp_value1;
                                     // Integer division truncates, so a running total of 1250
                                     // against 2000 gives 62; ans_value must be a non-zero integer,
                                     // since it is parsed and used as the divisor.
-                                    int progress = temp_value1 * 100 / Integer.parseInt(saved_and);
+                                    int progress = temp_value1 * 100 / Integer.parseInt(saved_target);
                                     System.out.println("deducted-->" + deducted + " progress-->" + progress);
                                     saveUpdatedValue("deducted_value", deducted);
                                     saveUpdatedValue("progress_value", progress);
@@ -417,20 +415,20 @@ public class Selected_Date_Activity extends c {
                                         // zero completed and the full target.
                                         if (recordsarrayList.size() == 0) {
                                             completedText.setText("0" + " " + unitText);
-                                            totalText.setText(saved_and + " " + unitText);
+                                            totalText.setText(saved_target + " " + unitText);
                                         }
                                     } else {
                                         recordsarrayList.remove(position);
                                         adapter.c();
                                         if (recordsarrayList.size() == 0) {
                                             completedText.setText("0" + " " + unitText);
-                                            totalText.setText(saved_and + " " + unitText);
+                                            totalText.setText(saved_target + " " + unitText);
                                         }
 
                                     }
                                 } else {
                                     completedText.setText("0" + " " + unitText);
-                                    totalText.setText(saved_and + " " + unitText);
+                                    totalText.setText(saved_target + " " + unitText);
 
                                 }
                                 dialog1.dismiss();
@@ -494,10 +492,10 @@ public class Selected_Date_Activity extends c {
      * deducted_value, progress_value and temp_value. commit writes synchronously, so a value read
      * right after the call sees the new number.
      */
-    public void saveUpdatedValue(String type, int value) {
-        SharedPreferences preferences1 = getSharedPreferences("updated_values", MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences1.edit();
-        editor.putInt(type, value);
+    public void saveUpdatedValue(String key, int value) {
+        SharedPreferences preferences = getSharedPreferences("updated_values", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -553,10 +551,7 @@ public class Selected_Date_Activity extends c {
                     iv_100ml = (ImageView) v.findViewById(R.id.iv_100ml);
 
             SharedPreferences valuePref = getSharedPreferences("Values", MODE_PRIVATE);
-            final String unit = valuePref.getString("ans_unit", ""),
-                    and = valuePref.getString("ans_value", ""),
-                    weight_unit = valuePref.getString("weight_unit", ""),
-                    weight = valuePref.getString("weight", "");
+            final String unit = valuePref.getString("ans_unit", "");
 
             // Any unit other than "ml" shows the ounce labels: the 100, 150, 200, 300 and 500
             // options read 8, 9, 12, 15 and 36 oz.
@@ -714,8 +709,8 @@ public class Selected_Date_Activity extends c {
                 }
             });
 
-            TextView cancelDelete = (TextView) v.findViewById(R.id.tv_cancel);
-            cancelDelete.setOnClickListener(new View.OnClickListener() {
+            TextView cancelButton = (TextView) v.findViewById(R.id.tv_cancel);
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog1.dismiss();
@@ -723,8 +718,8 @@ public class Selected_Date_Activity extends c {
             });
             // Add button: it updates today's totals when the shown date is today, inserts the
             // record, reloads the list and labels, closes the dialog and may play a sound.
-            TextView okDelete = (TextView) v.findViewById(R.id.tv_add);
-            okDelete.setOnClickListener(new View.OnClickListener() {
+            TextView addButton = (TextView) v.findViewById(R.id.tv_add);
+            addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -736,12 +731,12 @@ public class Selected_Date_Activity extends c {
 
                     SharedPreferences valuePref = getSharedPreferences("Values", MODE_PRIVATE);
                     String saved_unit = valuePref.getString("ans_unit", ""),
-                            saved_and = valuePref.getString("ans_value", ""),
+                            saved_target = valuePref.getString("ans_value", ""),
                             saved_weight_unit = valuePref.getString("weight_unit", ""),
                             saved_weight = valuePref.getString("weight", "");
 
 
-                    System.out.println("saved_unit--->" + saved_unit + " saved_and---->" + saved_and +
+                    System.out.println("saved_unit--->" + saved_unit + " saved_and---->" + saved_target +
                             " saved_weight_unit--->" + saved_weight_unit + " saved_weight--->" + saved_weight);
                     SharedPreferences valuePref1 = getSharedPreferences("updated_values", MODE_PRIVATE);
                     int deducted_value1 = valuePref1.getInt("deducted_value", 0),
@@ -757,8 +752,8 @@ public class Selected_Date_Activity extends c {
                         // 1200, choosing 300 gives before 1500, deducted 500 and progress 75.
                         int before = temp_value1 + selectedAmount;
                         System.out.println("saved temp--" + before);
-                        int deducted = Integer.parseInt(saved_and) - before;
-                        int progress = before * 100 / Integer.parseInt(saved_and);
+                        int deducted = Integer.parseInt(saved_target) - before;
+                        int progress = before * 100 / Integer.parseInt(saved_target);
                         System.out.println("deducted-->" + deducted + " progress-->" + progress);
                         saveUpdatedValue("deducted_value", deducted);
                         saveUpdatedValue("progress_value", progress);
@@ -774,7 +769,7 @@ public class Selected_Date_Activity extends c {
                     }
 
                     // Insert data
-                    dbHelper.insertRecord(Selected_Date_Activity.this.date, saved_and, temp_value1 + "", saved_unit, new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime()), selectedAmount + "");
+                    dbHelper.insertRecord(Selected_Date_Activity.this.date, saved_target, temp_value1 + "", saved_unit, new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime()), selectedAmount + "");
                     // The insert stores the shown date, the target, the running total, the unit, the
                     // time as "HH:mm a" and the chosen amount. The list is then rebuilt from the
                     // database for the shown date, using the same column order as in onCreate.
@@ -925,7 +920,7 @@ public class Selected_Date_Activity extends c {
 
 
 
-        public HistoryAdapter.DateViewHolder createViewHolder(ViewGroup parent, int position) {
+        public HistoryAdapter.DateViewHolder createViewHolder(ViewGroup parent, int viewType) {
             // Inflates with attachToRoot false so the RecyclerView can attach the row itself.
             return new HistoryAdapter.DateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_date_item, parent, false));
         }
