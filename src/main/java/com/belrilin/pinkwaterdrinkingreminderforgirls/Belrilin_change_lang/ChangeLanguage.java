@@ -153,7 +153,7 @@ public class ChangeLanguage extends AppCompatActivity {
         };
 
 
-        String[] flag = new String[]{
+        String[] names = new String[]{
                 getApplicationContext().getString(R.string.english),
                 getApplicationContext().getString(R.string.japanese),
                 getApplicationContext().getString(R.string.korean),
@@ -186,18 +186,18 @@ public class ChangeLanguage extends AppCompatActivity {
 
         languageList = (ListView) findViewById(R.id.lv_languages);
 
-        for (int i = 0; i < flag.length; i++) {
+        for (int i = 0; i < names.length; i++) {
 
 
             // Only the entry whose code equals the saved language is flagged "true", which marks
             // it as current in the list.
             if (preferences.getLanguage().equals(languageIds[i])) {
 
-                languages.add(new LanguageItem(flag[i], flags[i], languageIds[i], "true"));
+                languages.add(new LanguageItem(names[i], flags[i], languageIds[i], "true"));
 
 
             } else {
-                languages.add(new LanguageItem(flag[i], flags[i], languageIds[i], "false"));
+                languages.add(new LanguageItem(names[i], flags[i], languageIds[i], "false"));
 
             }
         }

@@ -59,9 +59,9 @@ public class Belrilin_Rec extends BroadcastReceiver {
         int value_radio = context.getSharedPreferences("radiobtn_value", 0).getInt("tone_index", 0);
         System.out.println("tone index===" + value_radio);
 
-        SharedPreferences getInsprefs = context.getSharedPreferences("chkbox_values", 0);
-        boolean valueread = getInsprefs.getBoolean("check", false);
-        if (valueread) {
+        SharedPreferences checkboxPrefs = context.getSharedPreferences("chkbox_values", 0);
+        boolean vibrate = checkboxPrefs.getBoolean("check", false);
+        if (vibrate) {
             // Casting the millisecond clock to int keeps only its low 32 bits, which gives a
             // request code that differs from call to call.
             int contentNotificationTestID = (int) System.currentTimeMillis();
@@ -202,15 +202,15 @@ public class Belrilin_Rec extends BroadcastReceiver {
             try {
                 System.out.println("i am in second  reciever");
 
-                SharedPreferences getInsprefs1 = context.getSharedPreferences("starttime_values", 0);
+                SharedPreferences startTimePrefs = context.getSharedPreferences("starttime_values", 0);
                 // Both times are expected in "hh:mm aa" form; an empty or malformed value fails to
                 // parse, leaves the Date null and ends in the NullPointerException caught below.
-                String startingtime = getInsprefs1.getString("starting_time", "");
-                int start_hour = getInsprefs1.getInt("start_hour", 0);
-                int start_min = getInsprefs1.getInt("start_minute", 0);
+                String startingtime = startTimePrefs.getString("starting_time", "");
+                int start_hour = startTimePrefs.getInt("start_hour", 0);
+                int start_min = startTimePrefs.getInt("start_minute", 0);
 
-                SharedPreferences getInsprefs2 = context.getSharedPreferences("endtime_values", 0);
-                String endingtime = getInsprefs2.getString("ending_time", "");
+                SharedPreferences endTimePrefs = context.getSharedPreferences("endtime_values", 0);
+                String endingtime = endTimePrefs.getString("ending_time", "");
 
                 System.out.println("starttime in service====" + startingtime);
                 System.out.println("endtime in service====" + endingtime);
@@ -220,8 +220,8 @@ public class Belrilin_Rec extends BroadcastReceiver {
 
                 System.out.println("switch notif value----"+isSwitchOn);
 
-                SharedPreferences getInsprefs = context.getSharedPreferences("IsFirst", 0);
-                boolean isFirst = getInsprefs.getBoolean("firsttime", false);
+                SharedPreferences firstTimePrefs = context.getSharedPreferences("IsFirst", 0);
+                boolean isFirst = firstTimePrefs.getBoolean("firsttime", false);
                 System.out.println("is first--->" + isFirst);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -240,8 +240,8 @@ public class Belrilin_Rec extends BroadcastReceiver {
                         System.out.println("calendar time-->" + cal.getTime());
 
 
-                        String href1 = df.format(cal.getTime());
-                        System.out.println("today date-==" + href1);
+                        String currentTimeText = df.format(cal.getTime());
+                        System.out.println("today date-==" + currentTimeText);
 
                         SimpleDateFormat display_format = new SimpleDateFormat("hh:mm aa");
                         Date starttime_simple_date_format = null, endtime_simple_date_format = null, simple_date_format = null;
@@ -250,7 +250,7 @@ public class Belrilin_Rec extends BroadcastReceiver {
                             // for example "10:00 PM" becomes that day at 22:00.
                             starttime_simple_date_format = display_format.parse(startingtime);
                             endtime_simple_date_format = display_format.parse(endingtime);
-                            simple_date_format = display_format.parse(href1);
+                            simple_date_format = display_format.parse(currentTimeText);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

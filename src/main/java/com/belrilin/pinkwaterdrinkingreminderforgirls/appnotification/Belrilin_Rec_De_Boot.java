@@ -17,19 +17,19 @@ import java.util.Calendar;
 public class Belrilin_Rec_De_Boot extends BroadcastReceiver {
      @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences getInsprefs5 = context.getSharedPreferences("starttime_values", 0);
-        String startingtime = getInsprefs5.getString("starting_time", "");
-        int int_starthour = getInsprefs5.getInt("start_hour", 0);
+        SharedPreferences startTimePrefs = context.getSharedPreferences("starttime_values", 0);
+        String startingtime = startTimePrefs.getString("starting_time", "");
+        int int_starthour = startTimePrefs.getInt("start_hour", 0);
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent in_repeat = new Intent(context, Belrilin_Rec.class);
         int finalId = 10001;
-        int int_minute = getInsprefs5.getInt("start_minute", 0);
+        int int_minute = startTimePrefs.getInt("start_minute", 0);
         // Only the hour, minute and second are set, so the start is today at that time even if
         // that time has already passed.
         final Calendar calendar = Calendar.getInstance();
         // "start_hour" holds 1 to 12 beside the AM/PM format; the alarm takes the hour of the day.
-        calendar.set(Calendar.HOUR_OF_DAY, int_starthour % 12 + (getInsprefs5.getString("format", "").equals("PM") ? 12 : 0));
+        calendar.set(Calendar.HOUR_OF_DAY, int_starthour % 12 + (startTimePrefs.getString("format", "").equals("PM") ? 12 : 0));
         calendar.set(Calendar.MINUTE, int_minute);
         calendar.set(Calendar.SECOND, 0);
         // The fixed request code 10001 with FLAG_UPDATE_CURRENT always resolves to the same

@@ -221,8 +221,8 @@ public class DailyReciever extends BroadcastReceiver {
         String starttimeGettime = pref.getString("starting_time", "");
         int start_Hours = pref.getInt("start_hour", 0);
         int start_Minutes = pref.getInt("start_minute", 0);
-        SharedPreferences pref1 = context.getSharedPreferences("endtime_values", Context.MODE_PRIVATE);
-        String endtimeGettime = pref1.getString("ending_time", "");
+        SharedPreferences endTimePrefs = context.getSharedPreferences("endtime_values", Context.MODE_PRIVATE);
+        String endtimeGettime = endTimePrefs.getString("ending_time", "");
         System.out.println("starttime in service====" + starttimeGettime);
         System.out.println("endtime in service====" + endtimeGettime);
 
@@ -256,7 +256,7 @@ public class DailyReciever extends BroadcastReceiver {
             SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern);
             // The current time is formatted with the same pattern so it can be parsed back onto
             // the base day and compared with start and end.
-            String startText = dateFormat.format(curTime);
+            String curTimeText = dateFormat.format(curTime);
 
             Date startdate = null;
             Date endDate = null;
@@ -310,7 +310,7 @@ public class DailyReciever extends BroadcastReceiver {
 
                 Log.d("Result", "bahar try");
                 // The current time is put on the same base day as start and end.
-                dateCompareOne = dateFormat.parse(startText);
+                dateCompareOne = dateFormat.parse(curTimeText);
                 Log.d("curTime", dateCompareOne.toString());
                 Log.d("start", startdate.toString());
                 Log.d("end", endDate.toString());
@@ -373,12 +373,12 @@ public class DailyReciever extends BroadcastReceiver {
                 return;
 
             }
-            Date startDate = null;
+            Date curTimeOfDay = null;
 
             try {
                 // Re-parsing the formatted current time gives a Date on the base day that can be
                 // compared with start and end.
-                startDate = dateFormat.parse(startText);
+                curTimeOfDay = dateFormat.parse(curTimeText);
             } catch (ParseException e1) {
                 e1.printStackTrace();
                 if (endDate.before(startdate)) {
@@ -405,8 +405,7 @@ public class DailyReciever extends BroadcastReceiver {
                 }
                 return;
             }
-            // From here startDate is the current time of day and startdate is the configured
-            // start; the names differ only in case.
+            // From here curTimeOfDay is the current time of day and startdate is the configured start.
             try {
                 // Same overnight adjustment as above, so the end is after the start before the
                 // window is checked.
@@ -417,13 +416,13 @@ public class DailyReciever extends BroadcastReceiver {
                     endDate.setTime(calendar.getTimeInMillis());
                 }
 
-                Log.d("curTime", startDate.toString());
+                Log.d("curTime", curTimeOfDay.toString());
                 Log.d("start", startdate.toString());
                 Log.d("end", endDate.toString());
 
                 // A time after the start and before the end posts the reminder.
-                if (startDate.after(startdate)) {
-                    if (startDate.before(endDate)) {
+                if (curTimeOfDay.after(startdate)) {
+                    if (curTimeOfDay.before(endDate)) {
                         Log.d("result", "Time between start and end");
                         postWaterReminder(context);
                         return;
@@ -434,7 +433,7 @@ public class DailyReciever extends BroadcastReceiver {
 
 
                 // After the end: the reminder is cancelled and the call returns.
-                if (startDate.after(endDate)) {
+                if (curTimeOfDay.after(endDate)) {
 
                     Log.d("result", "time is after end time");
 
@@ -445,13 +444,13 @@ public class DailyReciever extends BroadcastReceiver {
                 }
 
                 // Before the start: returns without posting.
-                if (startDate.before(startdate)) {
+                if (curTimeOfDay.before(startdate)) {
                     Log.d("result", "time is before start time");
                     return;
                 }
 
                 // At the start time the reminder is posted.
-                if (startDate.equals(startdate)) {
+                if (curTimeOfDay.equals(startdate)) {
                     Log.d("result", "time is equal to start time");
                     postWaterReminder(context);
                     return;

@@ -63,37 +63,37 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public void onActivityCreated(Activity acti, Bundle arg1) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onActivityDestroyed(Activity arg0) {
+    public void onActivityDestroyed(Activity activity) {
 
     }
 
     @Override
-    public void onActivityPaused(Activity arg0) {
+    public void onActivityPaused(Activity activity) {
 
     }
 
     @Override
-    public void onActivityResumed(Activity arg0) {
+    public void onActivityResumed(Activity activity) {
 
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
     }
 
     @Override
-    public void onActivityStarted(Activity arg0) {
+    public void onActivityStarted(Activity activity) {
 
     }
 
     @Override
-    public void onActivityStopped(Activity arg0) {
+    public void onActivityStopped(Activity activity) {
         try {
             // get() blocks the main thread until the check finishes, so this call is synchronous
             // despite using AsyncTask.

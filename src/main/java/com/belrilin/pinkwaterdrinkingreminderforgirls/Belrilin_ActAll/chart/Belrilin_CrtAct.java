@@ -75,7 +75,7 @@ public class Belrilin_CrtAct extends c {
     int defaultYear, defaultMonth, defaultDay;
     NestedScrollView scrollView;
     String todayText = "";
-    AppSettings premium;
+    AppSettings appSettings;
     /**
      * startDbDate and endDbDate hold the range in yyyy-MM-dd form for the database queries, while
      * the two date views show the same dates as dd-MM-yyyy.
@@ -113,7 +113,7 @@ public class Belrilin_CrtAct extends c {
      * ad and lets the listener callbacks decide whether the container is shown.
      */
     private void setupAd() {
-        if (premium.getRemoveAds()) {
+        if (appSettings.getRemoveAds()) {
             adLayout.setVisibility(View.GONE);
 
         } else {
@@ -292,15 +292,14 @@ public class Belrilin_CrtAct extends c {
     public String formatDate(String inputdate) {
 
         SimpleDateFormat spf = new SimpleDateFormat("dd MMM yyyy");
-        Date Date = null;
+        Date date = null;
         try {
-            Date = spf.parse(inputdate);
+            date = spf.parse(inputdate);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
         spf = new SimpleDateFormat("dd-MM-yyyy");
-        String finaldate = spf.format(Date);
-        return finaldate;
+        return spf.format(date);
     }
 
     /**
@@ -374,9 +373,9 @@ public class Belrilin_CrtAct extends c {
                                 int num = Integer.parseInt(listWithoutDuplicates.get(k).toString());
 
                                 if (num == i) {
-                                    ArrayList duplicatealues = new ArrayList<>(new HashSet<>(distinctdates));
-                                    for (int l = 0; l < duplicatealues.size(); l++) {
-                                        String dates = duplicatealues.get(l).toString();
+                                    ArrayList uniqueDates = new ArrayList<>(new HashSet<>(distinctdates));
+                                    for (int l = 0; l < uniqueDates.size(); l++) {
+                                        String dates = uniqueDates.get(l).toString();
                                         String strarr[] = dates.split("-");
                                         String year = strarr[0];
                                         String month = strarr[1];
@@ -661,7 +660,7 @@ public class Belrilin_CrtAct extends c {
         scrollView.setFocusableInTouchMode(true);
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-        premium = new AppSettings(this);
+        appSettings = new AppSettings(this);
         database = new WaterIntakeDbHelper(this);
 
         endDateView = (TextView) findViewById(R.id.tv_end_date);
@@ -756,8 +755,7 @@ public class Belrilin_CrtAct extends c {
                         } catch (ParseException e) {
                         }
 
-                        String finalDate = simpleDateFormat.format(newDate);
-                        startDbDate = finalDate;
+                        startDbDate = simpleDateFormat.format(newDate);
                         System.out.println("fromdate==" + fromdate);
 
 
@@ -947,9 +945,8 @@ public class Belrilin_CrtAct extends c {
 
         } catch (ParseException e) {
         }
-        String finalDate = spf2.format(newDate);
 
-        startDbDate = finalDate;
+        startDbDate = spf2.format(newDate);
         endDateView.setText(todate);
 
 
@@ -973,9 +970,8 @@ public class Belrilin_CrtAct extends c {
 
         } catch (ParseException e) {
         }
-        String finaltoDate = spf3.format(newDate1);
 
-        endDbDate = finaltoDate;
+        endDbDate = spf3.format(newDate1);
         System.out.println("database start  formated date---" + startDbDate);
         System.out.println("database end  formated date---" + endDbDate);
 
