@@ -1,5 +1,5 @@
-// Stand-in for the support library's ActionBar (members under their minified names):
-// hands each call on to the framework action bar it wraps.
+// Stand-in for the support library's ActionBar: hands each call on to the framework action bar
+// it wraps.
 package android.support.v7.app;
 
 import android.graphics.drawable.Drawable;
@@ -11,43 +11,35 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** Background. */
-    public void a(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
 
-    /** Elevation. */
-    public void a(float elevation) {
+    public void setElevation(float elevation) {
         bar.setElevation(elevation);
     }
 
-    /** Shows the up arrow. */
-    public void b(boolean showUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showUp) {
         bar.setDisplayHomeAsUpEnabled(showUp);
     }
 
-    /** Home button enabled. */
-    public void a(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 
-    /** Shows home. */
-    public void c(boolean showHome) {
+    public void setDisplayShowHomeEnabled(boolean showHome) {
         bar.setDisplayShowHomeEnabled(showHome);
     }
 
-    /** Title. */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
-    /** Up-arrow icon from a drawable resource. */
-    public void a(int resId) {
+    public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
     }
 
-    /** Up-arrow icon. */
-    public void b(Drawable icon) {
+    public void setHomeAsUpIndicator(Drawable icon) {
         bar.setHomeAsUpIndicator(icon);
     }
 }

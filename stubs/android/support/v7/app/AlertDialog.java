@@ -1,55 +1,73 @@
-// Stand-in for the support library's AlertDialog and its Builder (members under minified names):
-// the same dialog as b / b.a_2, which these extend.
+// Stand-in for the support library's AlertDialog and its Builder: a framework
+// android.app.AlertDialog, built from the view, message, cancelable flag and buttons given.
 package android.support.v7.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
-public class AlertDialog extends b {
+public class AlertDialog extends android.app.AlertDialog {
 
     AlertDialog(Context context) {
         super(context);
     }
 
-    public static class Builder extends b.a_2 {
+    public static class Builder {
+        private final Context context;
+        private View view;
+        private CharSequence message;
+        private boolean cancelable = true;
+        private CharSequence positiveText, negativeText;
+        private DialogInterface.OnClickListener positiveListener, negativeListener;
 
         public Builder(Context context) {
-            super(context);
+            this.context = context;
         }
 
-        /** Message. */
-        public Builder b(CharSequence message) {
-            setMessage(message);
+        public Builder setView(View view) {
+            this.view = view;
             return this;
         }
 
-        /** Cancelable. */
-        public Builder a(boolean cancelable) {
-            setCancelable(cancelable);
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
             return this;
         }
 
-        /** Positive button. */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
-            setPositive(text, listener);
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
-        /** Negative button. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            setNegative(text, listener);
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            positiveText = text;
+            positiveListener = listener;
             return this;
         }
 
-        @Override
-        b newDialog() {
-            return new AlertDialog(context);
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
+            negativeListener = listener;
+            return this;
         }
 
         /** Creates the dialog (not yet shown). */
-        @Override
-        public AlertDialog b() {
-            return (AlertDialog) super.b();
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
+            if (view != null) {
+                dialog.setView(view);
+            }
+            if (message != null) {
+                dialog.setMessage(message);
+            }
+            dialog.setCancelable(cancelable);
+            if (positiveText != null) {
+                dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
+            }
+            if (negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            return dialog;
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the support library's AppCompatActivity (minified name c, which extends this):
-// an Activity whose support action bar wraps the window's own action bar.
+// Stand-in for the support library's AppCompatActivity: an Activity whose support action bar
+// wraps the window's own action bar.
 package android.support.v7.app;
 
 import android.app.Activity;

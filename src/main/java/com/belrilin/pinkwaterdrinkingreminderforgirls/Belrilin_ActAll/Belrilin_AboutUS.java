@@ -12,10 +12,10 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -111,15 +111,15 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
         ActionBar actionBar = getSupportActionBar();
 
         // The up-arrow icon is set, then replaced below by a tinted copy.
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        actionBar.a(R.drawable.back_arrow);
+        actionBar.setHomeAsUpIndicator(R.drawable.back_arrow);
 
-        Drawable upArrow = a_2.a(getBaseContext(), R.drawable.back_arrow);
+        Drawable upArrow = ContextCompat.getDrawable(getBaseContext(), R.drawable.back_arrow);
         // -1 is the colour int 0xFFFFFFFF, opaque white, so the arrow is drawn white over the
         // toolbar.
         upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-        actionBar.b(upArrow);
+        actionBar.setHomeAsUpIndicator(upArrow);
 
         applyToolbarPalette();
         configureToolbarTitles();
@@ -224,10 +224,10 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
 
         // The palette result is ignored; the scrim colours are always the fixed theme colours, set
         // once generation finishes.
-        b.a(bitmap)
-                .a(new b.c() {
+        Palette.from(bitmap)
+                .generate(new Palette.PaletteAsyncListener() {
                     @Override
-                    public void a(b palette) {
+                    public void onGenerated(Palette palette) {
                         collapsingToolbar.setContentScrimColor(getResources()
                                 .getColor(R.color.colorPrimary));
                         collapsingToolbar.setStatusBarScrimColor(getResources()
@@ -267,7 +267,7 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
             try {
                 priceText.setText(billingProcessor.c("remove_ada").o);
 
-                priceText.setTextColor(a_2.c(getApplicationContext(), R.color.black));
+                priceText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
             } catch (Exception e) {
 
@@ -300,7 +300,7 @@ public class Belrilin_AboutUS extends AppCompatActivity implements c.b {
 
                 try {
                     priceText.setText(billingProcessor.c("remove_ada").o);
-                    priceText.setTextColor(a_2.c(getApplicationContext(), R.color.black));
+                    priceText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
                 } catch (Exception e) {
 

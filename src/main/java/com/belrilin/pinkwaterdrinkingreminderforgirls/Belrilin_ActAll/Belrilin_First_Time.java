@@ -64,11 +64,11 @@ public class Belrilin_First_Time extends AppCompatActivity {
      * saved only when OK is pressed.
      */
     private void showIntervalDialog() {
-        AlertDialog.Builder GetDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialog = inflater.inflate(R.layout.radiobutton_dialog, null);
-        GetDialog.b(dialog);
-        final AlertDialog showDialog = GetDialog.b();
+        dialogBuilder.setView(dialog);
+        final AlertDialog showDialog = dialogBuilder.create();
         showDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         showDialog.setCanceledOnTouchOutside(true);

@@ -447,22 +447,22 @@ public class Belrilin_MainAct extends AppCompatActivity {
     public void onBackPressed() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Are you sure want to exit");
-        builder.a(true);
-        builder.a("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure want to exit");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
 
             }
         });
-        builder.b("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
 

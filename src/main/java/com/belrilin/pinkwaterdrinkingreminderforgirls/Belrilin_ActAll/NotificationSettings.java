@@ -15,8 +15,8 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.b;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -54,7 +54,7 @@ import java.util.Calendar;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class NotificationSettings extends c {
+public class NotificationSettings extends AppCompatActivity {
 
     String answerValue,answerUnit,weightValue,weightUnit;
     TextView enterWeightText, notificationHeading, waterCalHeading, vibrationLabel, ringtoneText, amountText, intervalText, intervalLabel, ringtoneLabel, appHeading, wakeLabel, sleepLabel;
@@ -195,14 +195,14 @@ public class NotificationSettings extends c {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         }
-        g().a(new ColorDrawable(this.getResources().getColor(R.color.colorPrimaryDark)));
-        g().a(0.0F);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.colorPrimaryDark)));
+        getSupportActionBar().setElevation(0.0F);
         screenTracker = new AnalyticsTracker(NotificationSettings.this);
         screenTracker.setScreenName(tag, "Settings");
-        g().b(true);
-        g().a(true);
-        g().c(true);
-        g().a(getResources().getString(R.string.settings));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.settings));
 
 
         premiumCheck = new AppSettings(this);
@@ -608,11 +608,11 @@ public class NotificationSettings extends c {
         enterAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.a_2 builder = new b.a_2(NotificationSettings.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(NotificationSettings.this);
                 LayoutInflater inflater = getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.enter_water_unit, null);
-                builder.b(dialogView);
-                final b amountDialog = builder.b();
+                builder.setView(dialogView);
+                final AlertDialog amountDialog = builder.create();
                 amountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 amountDialog.setCanceledOnTouchOutside(false);
 
@@ -854,13 +854,13 @@ public class NotificationSettings extends c {
         weightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.a_2 builder = new b.a_2(NotificationSettings.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(NotificationSettings.this);
                 LayoutInflater inflater = getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.enter_weight_dialog, null);
-                builder.b(dialogView);
+                builder.setView(dialogView);
 
 
-                final b weightDialog = builder.b();
+                final AlertDialog weightDialog = builder.create();
                 weightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 weightDialog.setCanceledOnTouchOutside(false);
                 final EditText weightInput = (EditText) dialogView.findViewById(R.id.et_weight);

@@ -20,7 +20,8 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ import java.util.Date;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class Selected_Date_Activity extends c {
+public class Selected_Date_Activity extends AppCompatActivity {
     /**
      * Passed to the analytics tracker as the screen identifier in onCreate.
      */
@@ -157,26 +158,26 @@ public class Selected_Date_Activity extends c {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        g().a(new ColorDrawable(getResources().getColor(R.color.colorPrimaryDark)));
-        g().a(0f);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimaryDark)));
+        getSupportActionBar().setElevation(0f);
         recyclerview = (RecyclerView) findViewById(R.id.recyclerview_data);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         analyticsTracker = new AnalyticsTracker(this);
         // Logs the screen once per creation; onResume later calls resume on the same tracker.
         analyticsTracker.setScreenName(tag, "Date wise statistics");
-        g().b(true);
-        g().a(true);
-        g().c(true);
-        g().a(getResources().getString(R.string.history));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.history));
         dateText = (TextView) findViewById(R.id.tv_date);
         completedText = (TextView) findViewById(R.id.tv_completed_ml);
         totalText = (TextView) findViewById(R.id.tv_total_ml);
         deleteAllButton = (TextView) findViewById(R.id.deleteall);
 
-        g().b(true);
-        g().a(true);
-        g().c(true);
-        g().a(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         dbHelper = new WaterIntakeDbHelper(this);
         unitText = getSharedPreferences("Values", MODE_PRIVATE).getString("ans_unit", "");
         // Without extras the date stays empty, so the lookups that follow run with an empty key.
@@ -212,10 +213,10 @@ public class Selected_Date_Activity extends c {
         deleteAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(Selected_Date_Activity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Selected_Date_Activity.this);
                 View v = getLayoutInflater().inflate(R.layout.delete_dialog, null);
-                builder.b(v);
-                final android.support.v7.app.b dialog1 = builder.b();
+                builder.setView(v);
+                final AlertDialog dialog1 = builder.create();
                 Drawable d = new ColorDrawable(Color.parseColor("#ffffff"));
                 dialog1.getWindow().setBackgroundDrawable(d);
                 dialog1.setCanceledOnTouchOutside(false);
@@ -324,10 +325,10 @@ public class Selected_Date_Activity extends c {
 
                     @Override
                     public void onItemLongClick(View view, final int position) {
-                        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(Selected_Date_Activity.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Selected_Date_Activity.this);
                         View v = getLayoutInflater().inflate(R.layout.delete_dialog, null);
-                        builder.b(v);
-                        final android.support.v7.app.b dialog1 = builder.b();
+                        builder.setView(v);
+                        final AlertDialog dialog1 = builder.create();
                         // Unlike the delete-all dialog, this one has a transparent window
                         // background, and its text keeps the layout's default.
                         Drawable d = new ColorDrawable(Color.TRANSPARENT);
@@ -523,13 +524,13 @@ public class Selected_Date_Activity extends c {
             onBackPressed();
             toReturn = true;
         } else if (id == R.id.action_add) {
-            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(Selected_Date_Activity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(Selected_Date_Activity.this);
             View v = getLayoutInflater().inflate(R.layout.waterunit_select, null);
-            builder.b(v);
+            builder.setView(v);
             // Cleared for every new dialog, so a choice made in an earlier dialog does not carry
             // over.
             selectedAmount = 0;
-            final android.support.v7.app.b dialog1 = builder.b();
+            final AlertDialog dialog1 = builder.create();
             Drawable d = new ColorDrawable(Color.TRANSPARENT);
             dialog1.getWindow().setBackgroundDrawable(d);
             dialog1.setCanceledOnTouchOutside(false);

@@ -121,19 +121,19 @@ public class ChangeLanguage extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.colorPrimaryDark)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimaryDark)));
         // Zero elevation removes the action bar shadow.
-        getSupportActionBar().a(0.0F);
+        getSupportActionBar().setElevation(0.0F);
 
         preferences = new AppSettings(this);
 
 
         analyticsTracker = new AnalyticsTracker(this);
         analyticsTracker.setScreenName(tag,tag);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(getResources().getString(R.string.changelanguage));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.changelanguage));
 
         // The flags, names and languageIds arrays are matched by index and must stay the same
         // length and in the same order; the loop reads all three by the length of the names.

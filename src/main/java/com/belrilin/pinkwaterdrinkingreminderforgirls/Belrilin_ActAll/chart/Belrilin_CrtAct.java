@@ -17,7 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -54,7 +54,7 @@ import java.util.HashSet;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class Belrilin_CrtAct extends c {
+public class Belrilin_CrtAct extends AppCompatActivity {
     String tag = Belrilin_CrtAct.class.getSimpleName();
     /**
      * List shown by the adapter; loadChart clears and refills this same list object and passes it
@@ -254,7 +254,7 @@ public class Belrilin_CrtAct extends c {
 
                     startActivity(intent);
 
-                    ((c) context).overridePendingTransition(R.anim.slide_up,
+                    ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_up,
                             R.anim.slide_nochange);
 
                 }
@@ -645,8 +645,8 @@ public class Belrilin_CrtAct extends c {
         }
 
 
-        g().a(new ColorDrawable(getResources().getColor(R.color.colorPrimaryDark)));
-        g().a(0.0f);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimaryDark)));
+        getSupportActionBar().setElevation(0.0f);
 
         tracker = new AnalyticsTracker(this);
         tracker.setScreenName(tag, "Statistics");
@@ -679,10 +679,10 @@ public class Belrilin_CrtAct extends c {
 
 
 
-       g().b(true);
-        g().a(true);
-        g().c(true);
-        g().a(getResources().getString(R.string.history));
+       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.history));
 
         chart = (LineChart) findViewById(R.id.chart);
         chart.setDragEnabled(true);

@@ -1,24 +1,24 @@
-// Stand-in for the support library's Palette (minified name android.support.v7.d.b):
-// b.a(bitmap) gives a builder whose a(listener) computes the palette (here the bitmap's average
-// colour) and hands it to the listener's a(palette).
-package android.support.v7.d;
+// Stand-in for the support library's Palette: Palette.from(bitmap) gives a builder whose
+// generate(listener) computes the palette (here the bitmap's average colour) and hands it to the
+// listener's onGenerated(palette).
+package android.support.v7.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public class b {
+public class Palette {
     private final int averageColor;
 
-    private b(int averageColor) {
+    private Palette(int averageColor) {
         this.averageColor = averageColor;
     }
 
-    public static Builder a(Bitmap bitmap) {
+    public static Builder from(Bitmap bitmap) {
         return new Builder(bitmap);
     }
 
-    public interface c {
-        void a(b palette);
+    public interface PaletteAsyncListener {
+        void onGenerated(Palette palette);
     }
 
     public static class Builder {
@@ -28,7 +28,7 @@ public class b {
             this.bitmap = bitmap;
         }
 
-        public void a(c listener) {
+        public void generate(PaletteAsyncListener listener) {
             long r = 0, g = 0, bl = 0, n = 0;
             if (bitmap != null) {
                 int step = Math.max(1, Math.max(bitmap.getWidth(), bitmap.getHeight()) / 32);
@@ -43,7 +43,7 @@ public class b {
                 }
             }
             int color = n == 0 ? Color.BLACK : Color.rgb((int) (r / n), (int) (g / n), (int) (bl / n));
-            listener.a(new b(color));
+            listener.onGenerated(new Palette(color));
         }
     }
 }
