@@ -1,7 +1,7 @@
-// Stand-in for the support library's RecyclerView (members under their minified names): a
-// LinearLayout that creates and binds one row per adapter item and rebuilds them all when the
-// adapter's c() reports a change. Rows are not recycled. Touches are offered to the listeners
-// added with a(listener); f(view) gives a row's adapter position.
+// Stand-in for the support library's RecyclerView: a LinearLayout that creates and binds one row
+// per adapter item and rebuilds them all when the adapter's notifyDataSetChanged() reports a
+// change. Rows are not recycled. Touches are offered to the listeners added with
+// addOnItemTouchListener(listener); getChildAdapterPosition(view) gives a row's adapter position.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends LinearLayout {
-    private a_2 adapter;
+    private Adapter adapter;
     private LinearLayoutManager layoutManager;
-    private final List<x> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener activeListener;
     private boolean eventOffered;
@@ -37,7 +37,7 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.view = null;
         }
@@ -55,11 +55,11 @@ public class RecyclerView extends LinearLayout {
             return;
         }
         boolean reverse = layoutManager != null && layoutManager.reverse;
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             int position = reverse ? count - 1 - i : i;
-            x holder = adapter.a(this, 0);
-            adapter.a(holder, position);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
             holder.position = position;
             holders.add(holder);
             addView(holder.itemView);
@@ -67,13 +67,13 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Adds a listener that sees the list's touches before its rows do. */
-    public void a(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
     /** The adapter position of the row whose view is child, or -1. */
-    public int f(View child) {
-        for (x holder : holders) {
+    public int getChildAdapterPosition(View child) {
+        for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
                 return holder.position;
             }
@@ -154,18 +154,17 @@ public class RecyclerView extends LinearLayout {
         void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
-    /** Adapter: a() item count, a(parent, type) creates a row holder, a(holder, position) binds it. */
-    public abstract static class a_2 {
+    public abstract static class Adapter {
         RecyclerView view;
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract x a(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(x holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         /** The data changed: the attached list rebuilds its rows. */
-        public void c() {
+        public void notifyDataSetChanged() {
             if (view != null) {
                 view.rebuild();
             }
@@ -173,11 +172,11 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** View holder: one row's view. */
-    public abstract static class x {
+    public abstract static class ViewHolder {
         final View itemView;
         int position = -1;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

@@ -34,7 +34,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
                 // The press may land on empty space between rows, giving no child.
                 if (child != null && listener != null )
                 {
-                    listener.onItemLongClick(child, recyclerView.f( child ));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition( child ));
                 }
             }
         } );
@@ -48,7 +48,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
         // once per tap and never on a drag or scroll.
         if (child != null && itemClickListener != null && gestureDetector.onTouchEvent( e ))
         {
-            itemClickListener.onItemClick(child, rv.f( child ));
+            itemClickListener.onItemClick(child, rv.getChildAdapterPosition( child ));
         }
         // Always returning false leaves the event with the RecyclerView, so scrolling and the
         // children's own handling still work.

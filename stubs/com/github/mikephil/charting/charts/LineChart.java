@@ -1,8 +1,8 @@
-// Stand-in for MPAndroidChart's LineChart (members under their minified names): a View that draws
-// its data plainly. Points are spread evenly over the x labels, the y range runs from 0 (or the
-// lowest value) to the highest value; the line, optional fill, circles and value labels (through
-// the data's formatter) are drawn over the grid background, with the labels, legend and
-// description below. a(millis) animates the line rising into place.
+// Stand-in for MPAndroidChart's LineChart: a View that draws its data plainly. Points are spread
+// evenly over the x labels, the y range runs from 0 (or the lowest value) to the highest value;
+// the line, optional fill, circles and value labels (through the data's formatter) are drawn over
+// the grid background, with the labels, legend and description below. animateY(millis) animates
+// the line rising into place.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -16,24 +16,25 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.github.mikephil.charting.c.Legend;
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.d.h;
-import com.github.mikephil.charting.d.i;
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
 public class LineChart extends View {
-    private final g axisLeft = new g();
-    private final g axisRight = new g();
-    private final f xAxis = new f();
+    private final AxisBase axisLeft = new AxisBase();
+    private final AxisBase axisRight = new AxisBase();
+    private final XAxis xAxis = new XAxis();
     private final Legend legend = new Legend();
-    private final com.github.mikephil.charting.j.g viewPort = new com.github.mikephil.charting.j.g();
+    private final ViewPortHandler viewPort = new ViewPortHandler();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private i data;
+    private LineData data;
     private String description = "";
     private String noDataText = "";
     private int gridBackgroundColor = Color.rgb(240, 240, 240);
@@ -69,15 +70,15 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public g getAxisLeft() {
+    public AxisBase getAxisLeft() {
         return axisLeft;
     }
 
-    public g getAxisRight() {
+    public AxisBase getAxisRight() {
         return axisRight;
     }
 
-    public f getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
@@ -85,23 +86,23 @@ public class LineChart extends View {
         return legend;
     }
 
-    public void setData(i data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
 
-    public i getData() {
+    public LineData getData() {
         return data;
     }
 
     /** Clears the data. */
-    public void t() {
+    public void clear() {
         data = null;
         invalidate();
     }
 
     /** Animates the line rising from the bottom over the given milliseconds. */
-    public void a(int millis) {
+    public void animateY(int millis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(millis);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -125,7 +126,7 @@ public class LineChart extends View {
             }
             return;
         }
-        j set = data.dataSet;
+        LineDataSet set = data.dataSet;
         List<String> labels = data.xLabels;
         RectF plot = viewPort.content;
         plot.set(getPaddingLeft() + text, getPaddingTop() + text * 2,
@@ -135,7 +136,7 @@ public class LineChart extends View {
         canvas.drawRect(plot, paint);
 
         float min = 0f, max = 0f;
-        for (h e : set.entries) {
+        for (Entry e : set.entries) {
             min = Math.min(min, e.value);
             max = Math.max(max, e.value);
         }
@@ -178,7 +179,7 @@ public class LineChart extends View {
         float[] xs = new float[set.entries.size()];
         float[] ys = new float[set.entries.size()];
         for (int k = 0; k < xs.length; k++) {
-            h e = set.entries.get(k);
+            Entry e = set.entries.get(k);
             xs[k] = slots > 1 ? plot.left + e.xIndex * step : plot.centerX();
             ys[k] = plot.bottom - (e.value - min) / (max - min) * plot.height() * phase;
             if (k == 0) {
@@ -207,13 +208,13 @@ public class LineChart extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(set.circleColor);
         for (int k = 0; k < xs.length; k++) {
-            h e = set.entries.get(k);
+            Entry e = set.entries.get(k);
             if (set.circles) {
                 canvas.drawCircle(xs[k], ys[k], text / 3, paint);
             }
             if (data.drawValues) {
                 String value = data.formatter != null
-                        ? data.formatter.a(e.value, e, 0, viewPort) : String.valueOf(e.value);
+                        ? data.formatter.getFormattedValue(e.value, e, 0, viewPort) : String.valueOf(e.value);
                 canvas.drawText(value, xs[k] - textPaint.measureText(value) / 2, ys[k] - text / 2, textPaint);
             }
         }

@@ -244,7 +244,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
                         dbHelper.deleteByDate(date);
 
                         recordsarrayList.clear();
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         dialog1.dismiss();
                         totalText.setText(saved_target + " " + saved_unit);
                         completedText.setText("0" + " " + saved_unit);
@@ -411,7 +411,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
                                         // delete, in both branches, so position still points at
                                         // the pressed record while the code above reads it.
                                         recordsarrayList.remove(position);
-                                        adapter.c();
+                                        adapter.notifyDataSetChanged();
                                         // Once the last record is gone, the labels fall back to
                                         // zero completed and the full target.
                                         if (recordsarrayList.size() == 0) {
@@ -420,7 +420,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
                                         }
                                     } else {
                                         recordsarrayList.remove(position);
-                                        adapter.c();
+                                        adapter.notifyDataSetChanged();
                                         if (recordsarrayList.size() == 0) {
                                             completedText.setText("0" + " " + unitText);
                                             totalText.setText(saved_target + " " + unitText);
@@ -442,7 +442,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
                     }
                 };
         if (longPressEnabled) {
-            recyclerview.a(new RecyclerTouchListener(Selected_Date_Activity.this, recyclerview, deleteOne));
+            recyclerview.addOnItemTouchListener(new RecyclerTouchListener(Selected_Date_Activity.this, recyclerview, deleteOne));
         }
         // Reads columns 2 to 4 from the current cursor, which is either the getDrinkTotals result
         // at its first row or the countByUnit cursor from the fallback branch; the last
@@ -484,7 +484,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
         // not run.
         recyclerview.setAdapter(adapter);
         if (longPressEnabled) {
-            recyclerview.a(new RecyclerTouchListener(Selected_Date_Activity.this, recyclerview, deleteOne));
+            recyclerview.addOnItemTouchListener(new RecyclerTouchListener(Selected_Date_Activity.this, recyclerview, deleteOne));
         }
     }
 
@@ -859,7 +859,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
      * amount and the total, each followed by the record's unit. It keeps a reference to the list
      * it receives rather than a copy.
      */
-    public class HistoryAdapter extends RecyclerView.a_2 {
+    public class HistoryAdapter extends RecyclerView.Adapter {
 
         private Context context = null;
         ArrayList<DrinkRecord> detail_list = new ArrayList<DrinkRecord>();
@@ -871,23 +871,23 @@ public class Selected_Date_Activity extends AppCompatActivity {
             context = c;
             inflater = LayoutInflater.from(context);
             System.out.println("detail_list length==" + detail_list.size());
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list is reported as zero rows instead of causing an exception.
             return (null != detail_list ? detail_list.size() : 0);
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Delegates to createViewHolder, which inflates custom_date_item for each row.
             return createViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holderDate, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holderDate, int position) {
             // The cast holds because createViewHolder only ever returns DateViewHolder instances.
             bindItem((HistoryAdapter.DateViewHolder) holderDate, position);
         }
@@ -926,7 +926,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
             return new HistoryAdapter.DateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_date_item, parent, false));
         }
 
-        protected class DateViewHolder extends RecyclerView.x {
+        protected class DateViewHolder extends RecyclerView.ViewHolder {
             public TextView dateText, totalText, completedText;
             ImageView icon;
             LinearLayout layout;

@@ -1,23 +1,26 @@
 package com.belrilin.pinkwaterdrinkingreminderforgirls.utility;
 
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.e.h;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Formats chart values as whole numbers, rounding half up.
  */
-public class RoundValueFormatter implements com.github.mikephil.charting.e.f,
-        h
+public class RoundValueFormatter implements IAxisValueFormatter,
+        IValueFormatter
 {
 
     @Override
-    public String a(float value, g axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         int roundedvalue = Math.round(value);
         return roundedvalue+"";
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.d.h e, int dataSetIndex, com.github.mikephil.charting.j.g viewPortHandler) {
+    public String getFormattedValue(float value, Entry e, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Value labels get a percent sign, e.g. 49.6 shows as 50%.
         int roundedvalue = Math.round(value);
         return roundedvalue+"%";

@@ -33,9 +33,10 @@ import android.widget.TextView;
 
 import com.drinkingreminder.waterdrinkingremindertracker.R;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.h;
-import com.github.mikephil.charting.d.i;
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
@@ -101,7 +102,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
      */
     ArrayList<String> xAxis1 = new ArrayList<String>();
     ArrayList<String> progressarray = new ArrayList<String>();
-    ArrayList<h> values = new ArrayList<h>();
+    ArrayList<Entry> values = new ArrayList<Entry>();
     ArrayList<String> progressvalues = new ArrayList<String>();
     Calendar firstDayOfMonth;
 
@@ -148,7 +149,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
      * Renders one row per DrinkRecord, showing the date, the completed and total amounts, and
      * opening the selected-date screen when the date area is tapped.
      */
-    public class ChartAdapter extends RecyclerView.a_2 {
+    public class ChartAdapter extends RecyclerView.Adapter {
 
         private Context context = null;
         private LayoutInflater inflater;
@@ -165,7 +166,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
             this.context = context;
             inflater = LayoutInflater.from(context);
             System.out.println("songs length==" + this.rows.size());
-            c();
+            notifyDataSetChanged();
 
         }
 
@@ -174,7 +175,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
          * row.
          */
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -183,7 +184,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
          * the cast holds.
          */
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindRow((ChartViewHolder) holder, position);
         }
 
@@ -191,7 +192,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
          * Reports zero items when the list is null, otherwise the list size.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             if (rows == null)
                 return 0;
 
@@ -267,7 +268,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
         /**
          * Holds the four views of one row, looked up once when the row view is created.
          */
-        protected class ChartViewHolder extends RecyclerView.x {
+        protected class ChartViewHolder extends RecyclerView.ViewHolder {
 
 
             LinearLayout dateLayout;
@@ -435,27 +436,27 @@ public class Belrilin_CrtAct extends AppCompatActivity {
                     for (int j1 = 0; j1 < xAxis1.size(); j1++, t++) {
                         // Float.parseFloat accepts a trailing f, so "75f" becomes 75.0; j1 is the
                         // point's position along the day labels.
-                        values.add(new h(Float.parseFloat(progressarray.get(t)), j1));
+                        values.add(new Entry(Float.parseFloat(progressarray.get(t)), j1));
                     }
 
                     System.out.println("progress size==" + progressarray.size());
 
 
                     // The dataset label is "# " followed by the date string resource.
-                    j dataSet = new j(values, "# " + getResources().getString(R.string.date));
+                    LineDataSet dataSet = new LineDataSet(values, "# " + getResources().getString(R.string.date));
 
 
-                    dataSet.d(getResources().getColor(R.color.foreground_color));
-                    dataSet.h(getResources().getColor(R.color.foreground_color));
+                    dataSet.setColor(getResources().getColor(R.color.foreground_color));
+                    dataSet.setCircleColor(getResources().getColor(R.color.foreground_color));
                     // Pairs the day labels with the dataset and applies RoundValueFormatter to the
                     // shown values.
-                    i data1 = new i(xAxis1, dataSet);
-                    data1.a(new RoundValueFormatter());
-                    data1.a(false);
-                    dataSet.i(255);
-                    dataSet.b(true);
-                    dataSet.g(getResources().getColor(R.color.skyblue));
-                    dataSet.c(true);
+                    LineData data1 = new LineData(xAxis1, dataSet);
+                    data1.setValueFormatter(new RoundValueFormatter());
+                    data1.setDrawValues(false);
+                    dataSet.setFillAlpha(255);
+                    dataSet.setDrawFilled(true);
+                    dataSet.setFillColor(getResources().getColor(R.color.skyblue));
+                    dataSet.setDrawCircles(true);
 
 
                     // The list comes from a second query. For each row, column 1 is passed as the
@@ -510,7 +511,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
 
 
                     chart.setData(data1);
-                    chart.a(2000);
+                    chart.animateY(2000);
                     // A new adapter is created on every load around the shared rows list,
                     // replacing the previous one on the RecyclerView.
                     adapter = new ChartAdapter(this, rows);
@@ -524,14 +525,14 @@ public class Belrilin_CrtAct extends AppCompatActivity {
                     } else {
                         noDataView.setVisibility(View.VISIBLE);
                     }
-                    chart.getAxisLeft().b(true);
+                    chart.getAxisLeft().setEnabled(true);
 
 
-                    chart.getAxisRight().b(false);
+                    chart.getAxisRight().setEnabled(false);
 
 
-                    chart.getXAxis().b(true);
-                    chart.getLegend().b(true);
+                    chart.getXAxis().setEnabled(true);
+                    chart.getLegend().setEnabled(true);
                     chart.invalidate();
 
                     chart.setNoDataText("");
@@ -542,15 +543,15 @@ public class Belrilin_CrtAct extends AppCompatActivity {
                     chart.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     recyclerView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
-                    chart.getAxisLeft().b(false);
-                    chart.getAxisRight().b(false);
-                    chart.getXAxis().b(false);
+                    chart.getAxisLeft().setEnabled(false);
+                    chart.getAxisRight().setEnabled(false);
+                    chart.getXAxis().setEnabled(false);
 
 
-                    chart.getLegend().b(false);
+                    chart.getLegend().setEnabled(false);
                     System.out.println("chart values data----" + String.valueOf(chart.getData()));
                     if (xAxis1.size() != 0) {
-                        chart.t();
+                        chart.clear();
                     }
                     chart.invalidate();
                     chart.setNoDataText("");
@@ -564,15 +565,15 @@ public class Belrilin_CrtAct extends AppCompatActivity {
                     chart.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     recyclerView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
-                    chart.getAxisLeft().b(false);
-                    chart.getAxisRight().b(false);
-                    chart.getXAxis().b(false);
+                    chart.getAxisLeft().setEnabled(false);
+                    chart.getAxisRight().setEnabled(false);
+                    chart.getXAxis().setEnabled(false);
 
 
-                    chart.getLegend().b(false);
+                    chart.getLegend().setEnabled(false);
                     System.out.println("chart values data----" + String.valueOf(chart.getData()));
                     if (xAxis1.size() != 0) {
-                        chart.t();
+                        chart.clear();
                     }
                     chart.invalidate();
                     chart.setNoDataText("");
@@ -584,15 +585,15 @@ public class Belrilin_CrtAct extends AppCompatActivity {
             // range from the 28th of one month to the 3rd of the next shows the empty state.
             recyclerView.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
-            chart.getAxisLeft().b(false);
-            chart.getAxisRight().b(false);
-            chart.getXAxis().b(false);
+            chart.getAxisLeft().setEnabled(false);
+            chart.getAxisRight().setEnabled(false);
+            chart.getXAxis().setEnabled(false);
 
 
-            chart.getLegend().b(false);
+            chart.getLegend().setEnabled(false);
             System.out.println("chart values data----" + String.valueOf(chart.getData()));
             if (xAxis1.size() != 0) {
-                chart.t();
+                chart.clear();
             }
             chart.invalidate();
             chart.setNoDataText("");
@@ -687,16 +688,16 @@ public class Belrilin_CrtAct extends AppCompatActivity {
         chart = (LineChart) findViewById(R.id.chart);
         chart.setDragEnabled(true);
         chart.setDescription("");
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setDrawGridLines(false);
 
 
-        chart.getXAxis().a(false);
+        chart.getXAxis().setDrawGridLines(false);
 
-        chart.getXAxis().a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chart.setGridBackgroundColor(getResources().getColor(R.color.background_color));
-        chart.getAxisLeft().a(false);
-        chart.getAxisRight().a(false);
-        chart.getAxisRight().b(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisRight().setEnabled(false);
         // Picking a start date updates the start view, startDay, startMonth and startDbDate, then
         // reloads with the end values left by onResume or the last end pick.
         startDateView.setOnClickListener(new View.OnClickListener() {

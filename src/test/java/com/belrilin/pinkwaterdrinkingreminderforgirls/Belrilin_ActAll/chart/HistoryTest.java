@@ -19,8 +19,8 @@ import com.belrilin.pinkwaterdrinkingreminderforgirls.utility.RoundValueFormatte
 import com.belrilin.pinkwaterdrinkingreminderforgirls.utility.WaterIntakeDbHelper;
 import com.drinkingreminder.waterdrinkingremindertracker.R;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.h;
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,17 +60,17 @@ public class HistoryTest {
         Belrilin_CrtAct activity = Robolectric.buildActivity(Belrilin_CrtAct.class).setup().get();
         LineChart chart = activity.findViewById(R.id.chart);
         RecyclerView list = activity.findViewById(R.id.recyclerview_data);
-        i data = chart.getData();
+        LineData data = chart.getData();
         assertEquals(today, data.xLabels.size());
         assertEquals(today, data.dataSet.entries.size());
         for (int day = 1; day <= today; day++) {
-            h point = data.dataSet.entries.get(day - 1);
+            Entry point = data.dataSet.entries.get(day - 1);
             assertEquals(String.valueOf(day), data.xLabels.get(day - 1));
             assertEquals(day - 1, point.xIndex);
             assertEquals(day == today ? 75f : day == 1 ? 100f : 0f, point.value, 0f);
         }
         assertTrue(data.formatter instanceof RoundValueFormatter);
-        assertEquals("75%", data.formatter.a(75f, null, 0, null));
+        assertEquals("75%", data.formatter.getFormattedValue(75f, null, 0, null));
         assertEquals(today > 1 ? 2 : 1, list.getChildCount());
         View row = list.getChildAt(list.getChildCount() - 1);
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(now.getTime()), text(row, R.id.tv_date));

@@ -1,11 +1,10 @@
-// Stand-in for MPAndroidChart's LineDataSet (minified name d.j): the entries, their label and how
-// the line is painted.
-package com.github.mikephil.charting.d;
+// Stand-in for MPAndroidChart's LineDataSet: the entries, their label and how the line is painted.
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class j {
-    public final List<h> entries;
+public class LineDataSet {
+    public final List<Entry> entries;
     public final String label;
     public int lineColor = 0xFF8CEAFF;
     public int circleColor = 0xFF8CEAFF;
@@ -14,38 +13,35 @@ public class j {
     public boolean filled;
     public boolean circles = true;
 
-    public j(List<h> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    /** Line colour. */
-    public void d(int color) {
+    public void setColor(int color) {
         lineColor = color;
     }
 
-    /** Circle colour. */
-    public void h(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
     /** Fill alpha, 0 to 255. */
-    public void i(int alpha) {
+    public void setFillAlpha(int alpha) {
         fillAlpha = alpha;
     }
 
     /** Fills the area under the line. */
-    public void b(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         this.filled = filled;
     }
 
-    /** Fill colour. */
-    public void g(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
     }
 
     /** Draws a circle at each point. */
-    public void c(boolean drawCircles) {
+    public void setDrawCircles(boolean drawCircles) {
         circles = drawCircles;
     }
 }
