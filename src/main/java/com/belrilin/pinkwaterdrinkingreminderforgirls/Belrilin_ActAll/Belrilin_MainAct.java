@@ -309,7 +309,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
     TextView ofText;
     TextView toValuesText;
-    RelativeLayout addLayout;
+    RelativeLayout adLayout;
     LinearLayout waterLayout;
     AdRequest adRequest;
     /**
@@ -592,7 +592,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
         appSettings = new AppSettings(this);
         beerProgressView = (BeerProgressView) findViewById(R.id.beerProgressView);
-        addLayout = (RelativeLayout) findViewById(R.id.ll_add);
+        adLayout = (RelativeLayout) findViewById(R.id.ll_add);
          fabMenu = (FloatingActionMenu) findViewById(R.id.fab1);
          fabBtn1 = (FloatingActionButton) findViewById(R.id.fab_btn1);
          fabBtn11 = (FloatingActionButton) findViewById(R.id.fab_btn11);
@@ -611,7 +611,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         text500ml = (TextView) findViewById(R.id.tv_500ml);
         waterLayout = (LinearLayout) findViewById(R.id.ll_wlayout);
         goalText = (TextView) findViewById(R.id.tv_goal);
-       // Depends on appSettings and addLayout, both assigned above.
+       // Depends on appSettings and adLayout, both assigned above.
        loadAd();
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -1475,7 +1475,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
      */
     private void loadAd() {
         if (appSettings.getRemoveAds()) {
-            addLayout.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
         } else {
             AdView adView = (AdView) findViewById(R.id.adView);
             adRequest = new AdRequest.Builder().build();
@@ -1487,7 +1487,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    addLayout.setVisibility(View.GONE);
+                    adLayout.setVisibility(View.GONE);
                 }
             });
         }

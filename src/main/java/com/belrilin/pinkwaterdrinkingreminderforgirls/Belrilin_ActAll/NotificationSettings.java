@@ -58,7 +58,7 @@ public class NotificationSettings extends AppCompatActivity {
 
     String answerValue,answerUnit,weightValue,weightUnit;
     TextView enterWeightText, notificationHeading, waterCalHeading, vibrationLabel, ringtoneText, amountText, intervalText, intervalLabel, ringtoneLabel, appHeading, wakeLabel, sleepLabel;
-    LinearLayout addLayout;
+    LinearLayout adLayout;
     SwitchCompat reminderSwitch, vibrationSwitch, soundSwitch;
     MediaPlayer player;
     LinearLayout timeLayout;
@@ -91,7 +91,7 @@ public class NotificationSettings extends AppCompatActivity {
 
     private void loadAd() {
         if (premiumCheck.getRemoveAds()) {
-            addLayout.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
         } else {
             AdView mAdView = (AdView) findViewById(R.id.adView);
             adRequest = new AdRequest.Builder().build();
@@ -99,12 +99,12 @@ public class NotificationSettings extends AppCompatActivity {
             mAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    addLayout.setVisibility(View.VISIBLE);
+                    adLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    addLayout.setVisibility(View.GONE);
+                    adLayout.setVisibility(View.GONE);
                 }
 
             });
@@ -118,8 +118,7 @@ public class NotificationSettings extends AppCompatActivity {
             overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
         } else {
 
-            // When the first check fails, the About screen opens directly after the request on
-            // line 115.
+            // When the first check fails, the About screen opens directly after the ad request.
             if (MyApplication.interstitialAd != null && MyApplication.interstitialAd.isLoaded()) {
                 MyApplication.interstitialAd.show();
             } else {
@@ -216,7 +215,7 @@ public class NotificationSettings extends AppCompatActivity {
         appHeading = (TextView) findViewById(R.id.app_heading);
         notificationHeading = (TextView) findViewById(R.id.notification_heading);
         waterCalHeading = (TextView) findViewById(R.id.watercal_heading);
-        addLayout = (LinearLayout) findViewById(R.id.ll_add);
+        adLayout = (LinearLayout) findViewById(R.id.ll_add);
         loadAd();
         amountText = (TextView) findViewById(R.id.tv_amount);
         intervalText = (TextView) findViewById(R.id.tv_interval);

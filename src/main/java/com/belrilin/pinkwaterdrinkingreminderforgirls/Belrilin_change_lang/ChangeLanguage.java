@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
@@ -92,7 +91,6 @@ public class ChangeLanguage extends AppCompatActivity {
             conf.setLocale(Locale.TRADITIONAL_CHINESE);
             res.updateConfiguration(conf, res.getDisplayMetrics());
         } else {
-            DisplayMetrics dm = res.getDisplayMetrics();
             Locale locale = new Locale(languageCode.toLowerCase());
             conf.setLocale(locale);
             res.updateConfiguration(conf, res.getDisplayMetrics());

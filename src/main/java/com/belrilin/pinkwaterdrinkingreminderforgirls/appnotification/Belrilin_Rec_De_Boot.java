@@ -18,7 +18,6 @@ public class Belrilin_Rec_De_Boot extends BroadcastReceiver {
      @Override
     public void onReceive(Context context, Intent intent) {
         SharedPreferences startTimePrefs = context.getSharedPreferences("starttime_values", 0);
-        String startingtime = startTimePrefs.getString("starting_time", "");
         int int_starthour = startTimePrefs.getInt("start_hour", 0);
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -226,8 +226,8 @@ public class DailyReciever extends BroadcastReceiver {
         System.out.println("starttime in service====" + starttimeGettime);
         System.out.println("endtime in service====" + endtimeGettime);
 
-        SharedPreferences noti = context.getSharedPreferences("switchvalue", Context.MODE_PRIVATE);
-        Boolean notiswValue = noti.getBoolean("switch_enabled", false);
+        SharedPreferences switchPrefs = context.getSharedPreferences("switchvalue", Context.MODE_PRIVATE);
+        Boolean notiswValue = switchPrefs.getBoolean("switch_enabled", false);
         System.out.println("switch notif value----" + notiswValue);
 
         // The helper is needed only from O onward, where showNotification builds the notification.

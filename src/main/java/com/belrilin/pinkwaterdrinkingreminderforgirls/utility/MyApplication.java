@@ -116,10 +116,10 @@ public class MyApplication extends Application implements Application.ActivityLi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                             calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                             calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Below API 19 the alarm also repeats every seven days. Below API 16 nothing
                     // is scheduled.
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,

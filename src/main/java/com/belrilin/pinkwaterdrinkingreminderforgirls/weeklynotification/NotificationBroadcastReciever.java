@@ -78,7 +78,7 @@ public class NotificationBroadcastReciever extends BroadcastReceiver {
         activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         final String[] packages;
         // API 21 and above use process importance instead of the top task.
-        if (Build.VERSION.SDK_INT > 20) { //Android 5.0 (21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             packages = getRunningAppPackages();
         } else {
             packages = getTopAppPackage();

@@ -66,7 +66,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
      * Day-of-month numbers of the rows returned for the range, in cursor order; it runs parallel
      * to distinctdates, which holds the full yyyy-MM-dd strings of the same rows.
      */
-    ArrayList<Integer> data = new ArrayList<Integer>();
+    ArrayList<Integer> dayNumbers = new ArrayList<Integer>();
     ArrayList<String> distinctdates = new ArrayList<>();
     String endDateDisplay;
     String pickedStartDate, fromdate;
@@ -323,7 +323,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
             if (c != null) {
                 System.out.println("cursor count---" + c.getCount());
                 progressvalues.clear();
-                data.clear();
+                dayNumbers.clear();
                 distinctdates.clear();
                 if (c.moveToFirst()) {
                     do {
@@ -345,7 +345,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
                         System.out.println("progress===" + progress);
                         // parseInt drops the leading zero of the day, so "07" is stored as 7 and
                         // can be matched against the loop counter below.
-                        data.add(Integer.parseInt(date1));
+                        dayNumbers.add(Integer.parseInt(date1));
                         distinctdates.add(date);
                     } while (c.moveToNext());
                 }
@@ -354,7 +354,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
                 chart.setBackgroundColor(getResources().getColor(R.color.white));
                 // Both lists are filled row by row together, so this checks that at least one row
                 // came back.
-                if (data.size() != 0 && progressvalues.size() != 0) {
+                if (dayNumbers.size() != 0 && progressvalues.size() != 0) {
 
                     xAxis1.clear();
 
@@ -365,11 +365,11 @@ public class Belrilin_CrtAct extends AppCompatActivity {
                     // endday 15 give labels "1" through "15".
                     for (int i = startday; i <= endday; i++) {
                         xAxis1.add(String.valueOf(i));
-                        if (data.contains(i)) {
+                        if (dayNumbers.contains(i)) {
                             // De-duplicating the day numbers means a day that appears in several
                             // rows is matched once here; entry order is lost, but only the entry
                             // equal to i is used.
-                            ArrayList listWithoutDuplicates = new ArrayList<>(new HashSet<>(data));
+                            ArrayList listWithoutDuplicates = new ArrayList<>(new HashSet<>(dayNumbers));
                             System.out.println("uniquelist--" + listWithoutDuplicates.size());
                             for (int k = 0; k < listWithoutDuplicates.size(); k++) {
                                 int num = Integer.parseInt(listWithoutDuplicates.get(k).toString());
@@ -638,7 +638,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
         setContentView(R.layout.chart_activity);
         // setStatusBarColor exists from API 21, and the status bar color only takes effect when
         // the window draws the system bar backgrounds.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
