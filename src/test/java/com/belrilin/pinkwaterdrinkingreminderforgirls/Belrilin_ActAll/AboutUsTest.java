@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 
-    // Job 6: rate (store, then web when no store app), share, e-mail feedback; remove-ads refused while unpaid, toast offline.
+    // Rate (store, then web when no store app), share, e-mail feedback; remove-ads refused while unpaid, toast offline.
     @Test
     public void aboutButtonsSendTheirIntentsAndPurchaseStaysUnpaid() {
         Context app = RuntimeEnvironment.getApplication();

@@ -55,7 +55,7 @@ public class FirstTimeWizardTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    // Job 2: the first main-screen start opens the wizard; driven through units, weight, times and interval (Cancel keeps the saved one), finish saves the settings, arms both alarms and opens the main screen.
+    // The first main-screen start opens the wizard; driven through units, weight, times and interval (Cancel keeps the saved one), finish saves the settings, arms both alarms and opens the main screen.
     // Times are kept as 12-hour hours beside AM/PM, also when a picker is opened and closed; the alarms take the PM start as its hour of the day.
     @Test
     public void wizardSavesSettingsArmsAlarmsAndOpensMainScreen() {

@@ -68,7 +68,7 @@ public class MainScreenTest {
         return c.getString(column);
     }
 
-    // Job 3: each drink button adds its amount (ml and oz) as a row and to the saved total, the goal-completed view shows once the goal is met; back asks before exit, and No only closes the dialog; the info popup opens settings or history.
+    // Each drink button adds its amount (ml and oz) as a row and to the saved total, the goal-completed view shows once the goal is met; back asks before exit, and No only closes the dialog; the info popup opens settings or history.
     @Test
     public void drinksAreCountedUntilGoalCompleted() {
         int[] buttons = {R.id.fab_btn1, R.id.fab_btn2, R.id.fab_btn3, R.id.fab_btn4, R.id.fab_btn5};
@@ -174,7 +174,7 @@ public class MainScreenTest {
         }
     }
 
-    // Job 3: after settings changed, reopening the main screen arms the daily (10000) and interval (10001) reminders again, a 7:15 PM start at 19:15.
+    // After settings changed, reopening the main screen arms the daily (10000) and interval (10001) reminders again, a 7:15 PM start at 19:15.
     @Test
     public void remindersRearmedAfterSettingsChanged() {
         context.getSharedPreferences("starttime_values", 0).edit().putString("starting_time", "7:15 PM").putInt("start_hour", 7).putInt("start_minute", 15).putString("format", "PM").commit();

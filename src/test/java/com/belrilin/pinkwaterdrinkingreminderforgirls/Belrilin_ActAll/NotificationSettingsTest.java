@@ -70,7 +70,7 @@ public class NotificationSettingsTest {
         prefs("updated_values").edit().putInt("temp_value", temp).commit();
     }
 
-    // Job 4: times, interval, tone preview, switches, language and about entries; back re-arms, then cancels when switched off.
+    // Times, interval, tone preview, switches, language and about entries; back re-arms, then cancels when switched off.
     // A PM wake time keeps its 12-hour hour and format through reopening the pickers and back, and arms the alarms at its hour of the day; no interstitial ad still opens About.
     @Test
     public void settingsChangedThenBackRearmsOrCancelsAlarms() {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    // Job 1: the app starts as MyApplication, and the splash's Start button opens the main screen and closes the splash.
+    // The app starts as MyApplication, and the splash's Start button opens the main screen and closes the splash.
     @Test
     public void startButtonOpensMainScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);

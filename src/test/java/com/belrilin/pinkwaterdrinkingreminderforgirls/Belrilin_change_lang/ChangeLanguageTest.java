@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLanguageTest {
 
-    // Job 5: twelve flagged languages with the saved one ticked; picking French saves "fr" and restarts the splash in French.
+    // Twelve flagged languages with the saved one ticked; picking French saves "fr" and restarts the splash in French.
     @Test
     public void choiceIsSavedAndSplashRestartsInThatLocale() {
         AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());

@@ -63,7 +63,7 @@ public class ReminderReceiversTest {
         return n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    // Job 9: inside the window the interval reminder posts "time to drink water" with vibration (on its channel too); switch off clears it.
+    // Inside the window the interval reminder posts "time to drink water" with vibration (on its channel too); switch off clears it.
     @Test
     public void intervalReminderPostsInsideWindowAndClearsWhenOff() {
         context.getSharedPreferences("chkbox_values", 0).edit().putBoolean("check", true).commit();
@@ -75,7 +75,7 @@ public class ReminderReceiversTest {
         assertNull(receive(Belrilin_Rec.class, "8:00 AM", "11:00 PM", false));
     }
 
-    // Job 10: the daily reminder posts (without vibration when it is off) and clears with the switch off.
+    // The daily reminder posts (without vibration when it is off) and clears with the switch off.
     @Test
     public void dailyReminderPostsAndClearsBySwitch() {
         clockAt(12, 0);
@@ -110,7 +110,7 @@ public class ReminderReceiversTest {
         }
     }
 
-    // Job 11: after BOOT_COMPLETED the interval alarm (Belrilin_Rec, code 10001) is armed from the saved start time (6:45 PM).
+    // After BOOT_COMPLETED the interval alarm (Belrilin_Rec, code 10001) is armed from the saved start time (6:45 PM).
     @Test
     public void bootRearmsIntervalAlarm() {
         context.getSharedPreferences("starttime_values", 0).edit().putInt("start_hour", 6).putInt("start_minute", 45).putString("format", "PM").commit();

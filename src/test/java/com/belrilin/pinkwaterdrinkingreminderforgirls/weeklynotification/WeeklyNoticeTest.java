@@ -37,7 +37,7 @@ public class WeeklyNoticeTest {
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(p));
     }
 
-    // Job 12: leaving the foreground arms the weekly receiver 7 days ahead; it posts a notification_text line, or clears it when the app is in front.
+    // Leaving the foreground arms the weekly receiver 7 days ahead; it posts a notification_text line, or clears it when the app is in front.
     @Test
     public void leavingAppArmsWeeklyNotice() throws Exception {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
