@@ -142,7 +142,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         MultiDex.install(this);
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Lato-Regular.ttf")
-                .setFontAttrId(R.attr.fab_progress)
+                .setFontAttrId(R.attr.fontPath)
                 .build()
         );
         appSettings = new AppSettings(this);
