@@ -75,7 +75,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
         TextView cancelButton = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView okButton = (TextView) dialog.findViewById(R.id.tv_ok);
         final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rg1);
-        SharedPreferences getPrefs = getSharedPreferences("radiobtn_value", 0);
+        SharedPreferences getPrefs = getSharedPreferences("radiobtn_value", MODE_PRIVATE);
         int val = getPrefs.getInt("RADIO_BUTTON_INDEX", 0);
         // The saved index selects a child of the dialog's group. It defaults to 0 when never saved
         // and has to be below the group's child count.
@@ -172,12 +172,12 @@ public class Belrilin_First_Time extends AppCompatActivity {
      */
     public void saveTimesAndSchedule(Context context) {
         Log.d("Result","runing ");
-        SharedPreferences getStartPrefs=getSharedPreferences("starttime_values",0);
+        SharedPreferences getStartPrefs=getSharedPreferences("starttime_values",MODE_PRIVATE);
         int getHour=getStartPrefs.getInt("start_hour",0);
         int getMinute=getStartPrefs.getInt("start_minute",0);
         String getStartFormat = getStartPrefs.getString("format","");
         String finalStartTime=getStartPrefs.getString("starting_time","");
-        SharedPreferences getEndPrefs=getSharedPreferences("endtime_values",0);
+        SharedPreferences getEndPrefs=getSharedPreferences("endtime_values",MODE_PRIVATE);
         int getEndHour=getEndPrefs.getInt("end_hour",0);
         int getEndMinute=getEndPrefs.getInt("end_minute",0);
         String getEndFormat = getEndPrefs.getString("format", "");
@@ -187,13 +187,13 @@ public class Belrilin_First_Time extends AppCompatActivity {
         // When neither time was ever saved, defaults of 8:00 AM and 11:00 PM are stored. End hour
         // 11 is stored in 12-hour form with format "PM".
         if(finalStartTime.equals("") && finalEndTime.equals("")){
-            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
+            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
             editor4.putString("starting_time","8:00 AM");
             editor4.putInt("start_hour",8);
             editor4.putInt("start_minute",0);
             editor4.putString("format","AM");
             editor4.commit();
-            SharedPreferences.Editor editor5 = getSharedPreferences("endtime_values", 0).edit();
+            SharedPreferences.Editor editor5 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
             editor5.putString("ending_time","11:00 PM");
             editor5.putInt("end_hour",11);
             editor5.putInt("end_minute",0);
@@ -204,7 +204,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
             scheduleDailyReminder(context, 8, 0);
             scheduleWaterAlarm(context, 8, 0);
         }else if(!finalStartTime.equals("") && finalEndTime.equals("")){
-            SharedPreferences.Editor editor5 = getSharedPreferences("endtime_values", 0).edit();
+            SharedPreferences.Editor editor5 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
             editor5.putString("ending_time","11:00 PM");
             editor5.putInt("end_hour",11);
             editor5.putInt("end_minute",0);
@@ -213,7 +213,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
             scheduleDailyReminder(context, startHourOfDay, getMinute);
             scheduleWaterAlarm(context,startHourOfDay,getMinute);
         }else if(finalStartTime.equals("")&& !finalEndTime.equals("")){
-            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
+            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
             editor4.putString("starting_time","8:00 AM");
             editor4.putInt("start_hour",8);
             editor4.putInt("start_minute",0);
@@ -223,13 +223,13 @@ public class Belrilin_First_Time extends AppCompatActivity {
             scheduleWaterAlarm(context, 8, 0);
         }else{
             // Both times exist, so they are written back as read, formats included.
-            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
+            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
             editor4.putString("starting_time", finalStartTime);
             editor4.putInt("start_hour",getHour);
             editor4.putInt("start_minute",getMinute);
             editor4.putString("format", getStartFormat);
             editor4.commit();
-            SharedPreferences.Editor editor5 = getSharedPreferences("endtime_values", 0).edit();
+            SharedPreferences.Editor editor5 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
             editor5.putString("ending_time", finalEndTime);
             editor5.putInt("end_hour",getEndHour);
             editor5.putInt("end_minute",getEndMinute);
@@ -252,7 +252,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
         cal1.set(Calendar.MINUTE, minute);
         cal1.set(Calendar.SECOND, 0);
         PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context1, 10001, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        SharedPreferences intervalPrefs = context1.getSharedPreferences("radiobtn_value", 0);
+        SharedPreferences intervalPrefs = context1.getSharedPreferences("radiobtn_value", MODE_PRIVATE);
         int intervalIndex = intervalPrefs.getInt("RADIO_BUTTON_INDEX", 0);
         System.out.println("index---" + intervalIndex);
         // The same broadcast (request code 10001, same receiver) is cancelled before re-arming. So
@@ -267,7 +267,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
             System.out.println("system time--" + tSystem);
             // Index 0 repeats every 30 minutes from the chosen start time.
             alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP, cal1.getTimeInMillis(),
-                    (30 * 60 * 1000), pendingIntent1);
+                    AlarmManager.INTERVAL_HALF_HOUR, pendingIntent1);
         } else if (intervalIndex == 1) {
             // The start time is not moved to tomorrow here. AlarmManager fires a trigger time that
             // has already passed right away, then keeps the 45-minute period.
@@ -276,7 +276,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     pendingIntent1);
         } else if (intervalIndex == 2) {
             alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP,
-                    cal1.getTimeInMillis(), (60 * 60 * 1000),
+                    cal1.getTimeInMillis(), AlarmManager.INTERVAL_HOUR,
                     pendingIntent1);
         } else if (intervalIndex == 3) {
             alarmManager1.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -289,7 +289,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
         }
         // The "firsttime" flag in "IsFirst" is written on every call, even when no alarm was armed
         // above.
-        SharedPreferences.Editor editor = getSharedPreferences("IsFirst", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("IsFirst", MODE_PRIVATE).edit();
         editor.putBoolean("firsttime", true);
         editor.commit();
     }
@@ -310,7 +310,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
      */
     public void saveRadioValue(String key, int value) {
         SharedPreferences.Editor editor = getSharedPreferences(
-                "radiobtn_value", 0).edit();
+                "radiobtn_value", MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
@@ -320,7 +320,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
      * whether to schedule.
      */
     public void saveSwitchValue(String key, boolean value) {
-        SharedPreferences.Editor editor = getSharedPreferences("switchvalue", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("switchvalue", MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
@@ -368,7 +368,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
         String getWeight = weightEdit.getText().toString();
         if(!getWeight.equals("")) {
 
-                SharedPreferences getPrefs=getSharedPreferences("radiobtn_value",0);
+                SharedPreferences getPrefs=getSharedPreferences("radiobtn_value",MODE_PRIVATE);
                 // Both indexes default to 0 when never saved, which selects the kg and ml branch.
                 int weightUnit=getPrefs.getInt("weight_unit_radio",0);
                 int waterUnit=getPrefs.getInt("water_unit_radio",0);
@@ -381,7 +381,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     double newAmount1=newAmount*1000;
                     calculatedAmountText.setText(Math.round(newAmount1) + "\t ml");
                     long output = (long) Math.round(newAmount1);
-                    SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putString("ans_unit", "ml");
                     editor.putString("ans_value", String.valueOf(output));
                     editor.putString("weight", getWeight);
@@ -394,7 +394,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     double newAmount=Integer.parseInt(getWeight)/ 2;
                     calculatedAmountText.setText(Math.round(newAmount)+"\t fl.oz");
                     long output=(long)Math.round(newAmount);
-                    SharedPreferences.Editor editor=getSharedPreferences("Values",0).edit();
+                    SharedPreferences.Editor editor=getSharedPreferences("Values",MODE_PRIVATE).edit();
                     editor.putString("ans_unit","oz");
                     editor.putString("ans_value", String.valueOf(output));
                     editor.putString("weight_unit","lb");
@@ -408,7 +408,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     double newAmount1 = newAmount * 29.5735;
                     calculatedAmountText.setText(Math.round(newAmount1) + "\t ml");
                     long output = (long) Math.round(newAmount1);
-                    SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putString("ans_unit", "ml");
                     editor.putString("ans_value", String.valueOf(output));
                     editor.putString("weight_unit", "lb");
@@ -422,7 +422,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     double newAmount2=newAmount1*0.033814;
                     calculatedAmountText.setText(Math.round(newAmount2) + "\t fl.oz");
                     long output = (long) Math.round(newAmount2);
-                    SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putString("ans_unit", "oz");
                     editor.putString("ans_value", String.valueOf(output));
                     editor.putString("weight_unit", "kg");
@@ -647,7 +647,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     viewFlipper.showNext();
                     // The goal page shows whatever the last calculation stored in "Values". If no
                     // calculation ran, both fields are empty strings.
-                    SharedPreferences getPrefs3 = getSharedPreferences("Values", 0);
+                    SharedPreferences getPrefs3 = getSharedPreferences("Values", MODE_PRIVATE);
                     String getString = getPrefs3.getString("ans_value", "");
                     String getUnit = getPrefs3.getString("ans_unit", "");
                     targetGoalText.setText(getString);
@@ -655,7 +655,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                 }
                 if (id == 3) {
                     backText.setVisibility(View.INVISIBLE);
-                    SharedPreferences getPrefsSwitch = getSharedPreferences("switchvalue", 0);
+                    SharedPreferences getPrefsSwitch = getSharedPreferences("switchvalue", MODE_PRIVATE);
                     // Here an absent switch key counts as enabled. The finish button below treats
                     // it as disabled. onCreate writes true first, so both read true unless the key
                     // is changed in between.
@@ -666,7 +666,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         // screen starts, so the alarms are armed by the time the wizard closes.
                         saveTimesAndSchedule(Belrilin_First_Time.this);
                     }
-                    SharedPreferences.Editor editor1 = getSharedPreferences("Settings", 0).edit();
+                    SharedPreferences.Editor editor1 = getSharedPreferences("Settings", MODE_PRIVATE).edit();
                     // The flag is stored as the string "true", not as a boolean.
                     editor1.putString("settings_done", "true");
                     editor1.commit();
@@ -698,13 +698,13 @@ public class Belrilin_First_Time extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                SharedPreferences getPrefsSwitch = getSharedPreferences("switchvalue", 0);
+                SharedPreferences getPrefsSwitch = getSharedPreferences("switchvalue", MODE_PRIVATE);
                 boolean switchBool = getPrefsSwitch.getBoolean("switch_enabled", false);
                 System.out.println("switch val==" + switchBool);
                 if (switchBool) {
                     saveTimesAndSchedule(Belrilin_First_Time.this);
                 }
-                SharedPreferences.Editor editor1 = getSharedPreferences("Settings", 0).edit();
+                SharedPreferences.Editor editor1 = getSharedPreferences("Settings", MODE_PRIVATE).edit();
                 editor1.putString("settings_done", "true");
                 editor1.commit();
                 startActivity(new Intent(Belrilin_First_Time.this, Belrilin_MainAct.class));
@@ -720,7 +720,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                 // keystroke. Empty text skips the calculation and clears only the label. The
                 // stored "Values" keep the last result.
                 if (s.length() != 0) {
-                    SharedPreferences getPrefs=getSharedPreferences("radiobtn_value",0);
+                    SharedPreferences getPrefs=getSharedPreferences("radiobtn_value",MODE_PRIVATE);
                     int weightUnit=getPrefs.getInt("weight_unit_radio",0);
                     String getWeight = weightEdit.getText().toString();
                     int weight1=Integer.parseInt(getWeight);
@@ -729,7 +729,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     if(weight1==0){
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.weightlessthan1), Toast.LENGTH_SHORT).show();
                     }else{
-                        SharedPreferences getsharedPreffs = getSharedPreferences("radiobtn_value", 0);
+                        SharedPreferences getsharedPreffs = getSharedPreferences("radiobtn_value", MODE_PRIVATE);
                         int weightUnit1=getsharedPreffs.getInt("weight_unit_radio",0);
                         int waterUnit1=getsharedPreffs.getInt("water_unit_radio",0);
                         // This is the same four-way unit table as calculateWater. Weight index 0
@@ -740,7 +740,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             double newAmount1=newAmount*1000;
                             calculatedAmountText.setText(Math.round(newAmount1) + "\t ml");
                             long output = (long) Math.round(newAmount1);
-                            SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                             editor.putString("ans_unit", "ml");
                             editor.putString("ans_value", String.valueOf(output));
                             editor.putString("weight", getWeight);
@@ -750,7 +750,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             double newAmount=Integer.parseInt(getWeight)/ 2;
                             calculatedAmountText.setText(Math.round(newAmount)+"\t fl.oz");
                             long output=(long)Math.round(newAmount);
-                            SharedPreferences.Editor editor=getSharedPreferences("Values",0).edit();
+                            SharedPreferences.Editor editor=getSharedPreferences("Values",MODE_PRIVATE).edit();
                             editor.putString("ans_unit","oz");
                             editor.putString("ans_value", String.valueOf(output));
                             editor.putString("weight_unit","lb");
@@ -761,7 +761,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             double newAmount1 = newAmount * 29.5735;
                             calculatedAmountText.setText(Math.round(newAmount1) + "\t ml");
                             long output = (long) Math.round(newAmount1);
-                            SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                             editor.putString("ans_unit", "ml");
                             editor.putString("ans_value", String.valueOf(output));
                             editor.putString("weight_unit", "lb");
@@ -773,7 +773,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             double newAmount2=newAmount1*0.033814;
                             calculatedAmountText.setText(Math.round(newAmount2) + "\t fl.oz");
                             long output = (long) Math.round(newAmount2);
-                            SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                             editor.putString("ans_unit", "oz");
                             editor.putString("ans_value", String.valueOf(output));
                             editor.putString("weight_unit", "kg");
@@ -805,14 +805,14 @@ public class Belrilin_First_Time extends AppCompatActivity {
 
                 int hours = 8;
                 int minutes;
-                SharedPreferences getPrefs5=getSharedPreferences("starttime_values",0);
+                SharedPreferences getPrefs5=getSharedPreferences("starttime_values",MODE_PRIVATE);
                 startHour=getPrefs5.getInt("start_hour",0);
                 startMinute=getPrefs5.getInt("start_minute",0);
                 startFormat=getPrefs5.getString("format","");
                 // A start hour of 0 is treated as never set. The picker always stores 1 to 12, so
                 // a stored 0 only comes from a missing key. The dialog then opens at 8:00.
                 if(startHour==0){
-                    SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
+                    SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                     editor4.putString("starting_time", startTimeText.getText().toString());
                     editor4.putInt("start_hour",8);
                     editor4.putString("format", "AM");
@@ -826,7 +826,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         // example, 3 PM opens at 15 and 12 PM at 12; the stored hour stays 3.
                         hours=startHour%12+12;
                         minutes=startMinute;
-                        SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
+                        SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                         editor4.putString("starting_time", startTimeText.getText().toString());
                         editor4.putInt("start_hour",startHour);
                         editor4.putString("format", startFormat);
@@ -835,7 +835,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     }else{
                         hours=startHour;
                         minutes=startMinute;
-                        SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
+                        SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                         editor4.putString("starting_time", startTimeText.getText().toString());
                         editor4.putInt("start_hour",hours);
                         editor4.putString("format", startFormat);
@@ -869,7 +869,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             // holds the 12-hour number and "format" holds AM or PM.
                             startTimeText.setText(selectedHour + ":" + str + " " + amPm);
                             finalTime = startTimeText.getText().toString();
-                            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
+                            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                             editor4.putInt("start_hour", selectedHour);
                             editor4.putInt("start_minute", Integer.parseInt(str));
                             editor4.putString("format", amPm);
@@ -878,7 +878,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         }else{
                             startTimeText.setText(selectedHour + ":" + String.format("%02d", selectedMinute) + " " + amPm);
                             String finalTime = startTimeText.getText().toString();
-                            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", 0).edit();
+                            SharedPreferences.Editor editor4 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
                             editor4.putInt("start_hour", selectedHour);
                             editor4.putInt("start_minute", selectedMinute);
                             editor4.putString("format", amPm);
@@ -896,14 +896,14 @@ public class Belrilin_First_Time extends AppCompatActivity {
             public void onClick(View v) {
                 int hours = 23;
                 int minutes = 0;
-                SharedPreferences getPrefs5=getSharedPreferences("endtime_values",0);
+                SharedPreferences getPrefs5=getSharedPreferences("endtime_values",MODE_PRIVATE);
                 endHour=getPrefs5.getInt("end_hour",0);
                 endMinute=getPrefs5.getInt("end_minute",0);
                 endFormat = getPrefs5.getString("format", "");
                 // An end hour of 0 is treated as unset. The stored defaults become 11 with format
                 // "PM", and the picker opens at 23:00.
                 if (endHour == 0) {
-                    SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
+                    SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                     editor4.putString("ending_time", endTimeText.getText().toString());
                     editor4.putInt("end_hour", 11);
                     editor4.putString("format", "PM");
@@ -915,7 +915,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         // 11 PM opens at 23; the stored hour stays 11.
                         hours = endHour % 12 + 12;
                         minutes = endMinute;
-                        SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
+                        SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                         editor4.putString("ending_time", endTimeText.getText().toString());
                         editor4.putInt("end_hour", endHour);
                         editor4.putString("format", endFormat);
@@ -924,7 +924,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     }else{
                         hours=endHour;
                         minutes=endMinute;
-                        SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
+                        SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                         editor4.putString("ending_time", endTimeText.getText().toString());
                         editor4.putInt("end_hour",hours);
                         editor4.putString("format", endFormat);
@@ -955,7 +955,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             String finalTime;
                             endTimeText.setText(selectedHour + ":" + str + " " + amPm);
                             finalTime = endTimeText.getText().toString();
-                            SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
+                            SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                             editor4.putInt("end_hour", selectedHour);
                             editor4.putInt("end_minute", selectedMinute);
                             editor4.putString("format", amPm);
@@ -964,7 +964,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         }else{
                             endTimeText.setText(selectedHour + ":" + String.format("%02d", selectedMinute) + " " + amPm);
                             String finalTime = endTimeText.getText().toString();
-                            SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", 0).edit();
+                            SharedPreferences.Editor editor4 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
                             editor4.putInt("end_hour",selectedHour);
                             editor4.putString("format", amPm);
                             editor4.putInt("end_minute",selectedMinute);

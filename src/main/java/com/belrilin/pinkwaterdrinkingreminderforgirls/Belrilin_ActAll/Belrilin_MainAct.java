@@ -123,7 +123,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         try {
             // Reread on each drink so a goal or unit changed on another screen applies without
             // recreating the activity.
-            SharedPreferences pref = getSharedPreferences("Values", 0);//reading saved data from shared preference named values
+            SharedPreferences pref = getSharedPreferences("Values", MODE_PRIVATE);//reading saved data from shared preference named values
             ansUnit = pref.getString("ans_unit", "");
             ansValue = pref.getString("ans_value", "");
             weightUnit = pref.getString("weight_unit", "");
@@ -234,12 +234,12 @@ public class Belrilin_MainAct extends AppCompatActivity {
      * running total 2000 and saves 2000 back. The achieved layout is shown whatever the totals are.
      */
     private void addDrinkQuick(int capacity) {
-        SharedPreferences prefs = getSharedPreferences("updated_values", 0);
+        SharedPreferences prefs = getSharedPreferences("updated_values", MODE_PRIVATE);
         prefs.getInt("deducted_value", 0);
         prefs.getInt("progress_value", 0);
         int temp = prefs.getInt("temp_value", 0);
         System.out.println("saved temp in floating--" + temp);
-        SharedPreferences pref1 = getSharedPreferences("Values", 0);
+        SharedPreferences pref1 = getSharedPreferences("Values", MODE_PRIVATE);
         ansUnit = pref1.getString("ans_unit", "");
         ansValue = pref1.getString("ans_value", "");
         weightUnit = pref1.getString("weight_unit", "");
@@ -632,7 +632,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         openDatabase();
 
         waterDb = new WaterIntakeDbHelper(this);
-        SharedPreferences pref = getSharedPreferences("Values", 0);
+        SharedPreferences pref = getSharedPreferences("Values", MODE_PRIVATE);
         ansUnit = pref.getString("ans_unit", "");
         ansValue = pref.getString("ans_value", "");
         weightUnit = pref.getString("weight_unit", "");
@@ -660,12 +660,12 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
             // Setup counts as done only when "settings_done" holds exactly the string "true";
             // otherwise the first-time screen opens instead.
-            SharedPreferences pref1 = getSharedPreferences("Settings", 0);
+            SharedPreferences pref1 = getSharedPreferences("Settings", MODE_PRIVATE);
             String settingsDone = pref1.getString("settings_done", "");
             if (settingsDone.equals("true")) {
                 // Goal and unit used for the remaining-amount label and for the goal column of new
                 // rows.
-                SharedPreferences pref2 = getSharedPreferences("Values", 0);
+                SharedPreferences pref2 = getSharedPreferences("Values", MODE_PRIVATE);
                 savedUnit = pref2.getString("ans_unit", "");
                 savedValue = pref2.getString("ans_value", "");
 
@@ -706,7 +706,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                             // Written and committed before the comparison below reads it back, so
                             // when parsing succeeds the stored last date equals the newest row's
                             // day.
-                            SharedPreferences pref4 = getSharedPreferences("date_values", 0);
+                            SharedPreferences pref4 = getSharedPreferences("date_values", MODE_PRIVATE);
                             SharedPreferences.Editor edit = pref4.edit();
                             edit.putString("last_dates", ds_format.format(database_date));
                             edit.commit();
@@ -735,9 +735,9 @@ public class Belrilin_MainAct extends AppCompatActivity {
                         cal2.set(Calendar.SECOND, 0);
                         cal2.set(Calendar.MILLISECOND, 0);
 
-                        SharedPreferences pref3 = getSharedPreferences("count_values", 0);
+                        SharedPreferences pref3 = getSharedPreferences("count_values", MODE_PRIVATE);
                         SharedPreferences.Editor edit3 = pref3.edit();
-                        getSharedPreferences("previous_value", 0).edit();
+                        getSharedPreferences("previous_value", MODE_PRIVATE).edit();
                         // Three outcomes: today is a later day than the newest row (new-day
                         // handling), an earlier day, as after the clock is set back, or the same
                         // day; the last two both restore the saved progress unchanged.
@@ -746,7 +746,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                             System.out.println("current date is after database date");
                             // A new day: onResume arms both reminders again from the saved times.
                             reminderState = "yes";
-                            SharedPreferences pref4 = getSharedPreferences("date_values", 0);
+                            SharedPreferences pref4 = getSharedPreferences("date_values", MODE_PRIVATE);
                             SharedPreferences.Editor edit4 = pref4.edit();
                             String value = pref4.getString("last_dates", "");
                             System.out.println("last date--->" + value);
@@ -790,7 +790,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                     // committed value decides which way the display is rebuilt.
                                     countFlag = pref3.getBoolean("count_val", false);
                                     if (countFlag) {
-                                        SharedPreferences prefs = getSharedPreferences("updated_values", 0);
+                                        SharedPreferences prefs = getSharedPreferences("updated_values", MODE_PRIVATE);
                                         int def = prefs.getInt("deducted_value", 0);
                                         int progress = prefs.getInt("progress_value", 0);
                                         int temp = prefs.getInt("temp_value", 0);
@@ -1080,7 +1080,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                                 if (countFlag) {
                                     restoreProgress();
                                 } else {
-                                    SharedPreferences prefs = getSharedPreferences("updated_values", 0);
+                                    SharedPreferences prefs = getSharedPreferences("updated_values", MODE_PRIVATE);
                                     int def = prefs.getInt("deducted_value", 0);
                                     int progress = prefs.getInt("progress_value", 0);
                                     int temp = prefs.getInt("temp_value", 0);
@@ -1146,7 +1146,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
                             // replaces this with the full goal as the remaining amount.
                             countFlag = pref3.getBoolean("count_val", false);
                             if (countFlag) {
-                                SharedPreferences prefs = getSharedPreferences("updated_values", 0);
+                                SharedPreferences prefs = getSharedPreferences("updated_values", MODE_PRIVATE);
                                 int def = prefs.getInt("deducted_value", 0);
                                 int progress = prefs.getInt("progress_value", 0);
                                 int temp = prefs.getInt("temp_value", 0);
@@ -1503,7 +1503,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
     private void restoreProgress() {
 
         // Reloaded so the oz or ml choice below matches the current setting.
-        SharedPreferences pref2 = getSharedPreferences("Values", 0);
+        SharedPreferences pref2 = getSharedPreferences("Values", MODE_PRIVATE);
         ansUnit = pref2.getString("ans_unit", "");
         ansValue = pref2.getString("ans_value", "");
         weightUnit = pref2.getString("weight_unit", "");
@@ -1511,7 +1511,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
         System.out.println("saved ans--" + ansValue);
 
-        SharedPreferences prefs = getSharedPreferences("updated_values", 0);
+        SharedPreferences prefs = getSharedPreferences("updated_values", MODE_PRIVATE);
         int def = prefs.getInt("deducted_value", 0);
         int progress = prefs.getInt("progress_value", 0);
         int temp = prefs.getInt("temp_value", 0);
@@ -1703,7 +1703,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
 
         // A first fill from the saved percentage; restoreProgress below sets it again along with
         // the labels.
-        SharedPreferences prefs = getSharedPreferences("updated_values", 0);
+        SharedPreferences prefs = getSharedPreferences("updated_values", MODE_PRIVATE);
         int progress = prefs.getInt("progress_value", 0);
         beerProgressView.setBeerProgress(progress);
         Log.d("loader", "" + progress);
@@ -1823,7 +1823,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         // but only when reminderState is "yes".
         if (goalAchievedLayout.getVisibility() == View.VISIBLE) {
             cancelWaterReminder(this);
-            SharedPreferences isFirstPrefs = getSharedPreferences("IsFirst", 0);
+            SharedPreferences isFirstPrefs = getSharedPreferences("IsFirst", MODE_PRIVATE);
             SharedPreferences.Editor editor = isFirstPrefs.edit();
             editor.putBoolean("firsttime", true);
             editor.commit();
@@ -1835,7 +1835,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
             scheduleReminders(this);
         }
         // Reloaded each time so a goal changed in settings shows as soon as restoreProgress runs.
-        SharedPreferences pref2 = getSharedPreferences("Values", 0);
+        SharedPreferences pref2 = getSharedPreferences("Values", MODE_PRIVATE);
         savedUnit = pref2.getString("ans_unit", "");
         savedValue = pref2.getString("ans_value", "");
         restoreProgress();
@@ -1888,7 +1888,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
      * process ends right after a drink.
      */
     public void saveUpdatedValue(String key, int value) {
-        SharedPreferences pref = getSharedPreferences("updated_values", 0);
+        SharedPreferences pref = getSharedPreferences("updated_values", MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putInt(key, value);
         edit.commit();
@@ -1977,12 +1977,12 @@ public class Belrilin_MainAct extends AppCompatActivity {
         // Reads the saved start and end times; the checks below only test whether the display
         // strings are empty, and both alarms are always scheduled from the start hour and minute,
         // the end values being only stored.
-        SharedPreferences prefs1=getSharedPreferences("starttime_values",0);
+        SharedPreferences prefs1=getSharedPreferences("starttime_values",MODE_PRIVATE);
         int start_hour=prefs1.getInt("start_hour",0);
         int start_minute=prefs1.getInt("start_minute",0);
         String start_format=prefs1.getString("format","");
         String starting_time=prefs1.getString("starting_time","");
-        SharedPreferences prefs2=getSharedPreferences("endtime_values",0);
+        SharedPreferences prefs2=getSharedPreferences("endtime_values",MODE_PRIVATE);
         int end_hour=prefs2.getInt("end_hour",0);
         int end_minute=prefs2.getInt("end_minute",0);
         String end_format=prefs2.getString("format","");
@@ -1992,14 +1992,14 @@ public class Belrilin_MainAct extends AppCompatActivity {
         // Neither time saved: 8:00 AM to 11:00 PM is stored and alarms run from 8:00. end_hour is
         // stored as 11 next to the "PM" marker, a 12-hour figure rather than 23.
         if(starting_time.equals("") && ending_time.equals("")) {
-            SharedPreferences prefs3= getSharedPreferences("starttime_values",0);
+            SharedPreferences prefs3= getSharedPreferences("starttime_values",MODE_PRIVATE);
             SharedPreferences.Editor medit= prefs3.edit();
             medit.putString("starting_time","8:00 AM");
             medit.putInt("start_hour",8);
             medit.putInt("start_minute",0);
             medit.putString("format","AM");
             medit.commit();
-            SharedPreferences prefs4= getSharedPreferences("endtime_values",0);
+            SharedPreferences prefs4= getSharedPreferences("endtime_values",MODE_PRIVATE);
             SharedPreferences.Editor medit2= prefs4.edit();
             medit2.putString("ending_time","11:00 PM");
             medit2.putInt("end_hour",11);
@@ -2014,7 +2014,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         {
             // Only the start saved: the end defaults to 11:00 PM and alarms run from the saved
             // start.
-            SharedPreferences prefs4= getSharedPreferences("endtime_values",0);
+            SharedPreferences prefs4= getSharedPreferences("endtime_values",MODE_PRIVATE);
             SharedPreferences.Editor medit2= prefs4.edit();
             medit2.putString("ending_time","11:00 PM");
             medit2.putInt("end_hour",11);
@@ -2027,7 +2027,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         else if(starting_time.equals("") && !ending_time.equals(""))
         {
             // Only the end saved: the start defaults to 8:00 AM and alarms run from 8:00.
-            SharedPreferences prefs4= getSharedPreferences("starttime_values",0);
+            SharedPreferences prefs4= getSharedPreferences("starttime_values",MODE_PRIVATE);
             SharedPreferences.Editor medit2= prefs4.edit();
             medit2.putString("starting_time","8:00 AM");
             medit2.putInt("start_hour",8);
@@ -2040,14 +2040,14 @@ public class Belrilin_MainAct extends AppCompatActivity {
         else
         {
             // Both saved: they are written back unchanged, formats included.
-            SharedPreferences prefs3= getSharedPreferences("starttime_values",0);
+            SharedPreferences prefs3= getSharedPreferences("starttime_values",MODE_PRIVATE);
             SharedPreferences.Editor medit= prefs3.edit();
             medit.putString("starting_time",starting_time);
             medit.putInt("start_hour",start_hour);
             medit.putInt("start_minute",start_minute);
             medit.putString("format",start_format);
             medit.commit();
-            SharedPreferences prefs4= getSharedPreferences("endtime_values",0);
+            SharedPreferences prefs4= getSharedPreferences("endtime_values",MODE_PRIVATE);
             SharedPreferences.Editor medit2= prefs4.edit();
             medit2.putString("ending_time",ending_time);
             medit2.putInt("end_hour",end_hour);
@@ -2105,7 +2105,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         // new one, and the explicit cancel below also clears a scheduled alarm before the new one
         // is set.
         PendingIntent pending= PendingIntent.getBroadcast(context, 10001, intent,PendingIntent.FLAG_CANCEL_CURRENT);
-        SharedPreferences prefs=context.getSharedPreferences("radiobtn_value",0);
+        SharedPreferences prefs=context.getSharedPreferences("radiobtn_value",MODE_PRIVATE);
         int radio_btn_index;
         radio_btn_index=prefs.getInt("RADIO_BUTTON_INDEX",0);
         System.out.println("index---"+radio_btn_index);
@@ -2142,7 +2142,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
             alarm.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),AlarmManager.INTERVAL_HOUR*3/2,pending);
         }
         // The same flag onResume sets when the goal is met.
-        SharedPreferences isFirstPrefs=getSharedPreferences("IsFirst",0);
+        SharedPreferences isFirstPrefs=getSharedPreferences("IsFirst",MODE_PRIVATE);
         SharedPreferences.Editor editor=isFirstPrefs.edit();
         editor.putBoolean("firsttime",true);
         editor.commit();

@@ -1328,21 +1328,21 @@ public class NotificationSettings extends AppCompatActivity {
             if (calendar.before(Calendar.getInstance())) {
                 calendar.add(Calendar.MINUTE, 30);
             }
-            long miliSecs = 1800000;
+            long miliSecs = AlarmManager.INTERVAL_HALF_HOUR;
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (miliSecs), pi);
         } else if (index == 1) {
             if (calendar.before(Calendar.getInstance())) {
                 calendar.add(Calendar.MINUTE, 45);
             }
             // 2 700 000 ms is 45 × 60 000, which matches the 45 minutes added above. The same
-            // holds for 3 600 000 (60 min), 4 500 000 (75 min) and 5 400 000 (90 min).
+            // holds for 4 500 000 (75 min) and 5 400 000 (90 min).
             long miliSecs = 2700000;
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (miliSecs), pi);
         } else if (index == 2) {
             if (calendar.before(Calendar.getInstance())) {
                 calendar.add(Calendar.MINUTE, 60);
             }
-            long miliSecs = 3600000;
+            long miliSecs = AlarmManager.INTERVAL_HOUR;
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (miliSecs), pi);
         } else if (index == 3) {
             if (calendar.before(Calendar.getInstance())) {

@@ -56,10 +56,10 @@ public class Belrilin_Rec extends BroadcastReceiver {
      */
     public void showReminder(Context context) {
 
-        int value_radio = context.getSharedPreferences("radiobtn_value", 0).getInt("tone_index", 0);
+        int value_radio = context.getSharedPreferences("radiobtn_value", Context.MODE_PRIVATE).getInt("tone_index", 0);
         System.out.println("tone index===" + value_radio);
 
-        SharedPreferences checkboxPrefs = context.getSharedPreferences("chkbox_values", 0);
+        SharedPreferences checkboxPrefs = context.getSharedPreferences("chkbox_values", Context.MODE_PRIVATE);
         boolean vibrate = checkboxPrefs.getBoolean("check", false);
         if (vibrate) {
             // Casting the millisecond clock to int keeps only its low 32 bits, which gives a
@@ -202,25 +202,25 @@ public class Belrilin_Rec extends BroadcastReceiver {
             try {
                 System.out.println("i am in second  reciever");
 
-                SharedPreferences startTimePrefs = context.getSharedPreferences("starttime_values", 0);
+                SharedPreferences startTimePrefs = context.getSharedPreferences("starttime_values", Context.MODE_PRIVATE);
                 // Both times are expected in "hh:mm aa" form; an empty or malformed value fails to
                 // parse, leaves the Date null and ends in the NullPointerException caught below.
                 String startingtime = startTimePrefs.getString("starting_time", "");
                 int start_hour = startTimePrefs.getInt("start_hour", 0);
                 int start_min = startTimePrefs.getInt("start_minute", 0);
 
-                SharedPreferences endTimePrefs = context.getSharedPreferences("endtime_values", 0);
+                SharedPreferences endTimePrefs = context.getSharedPreferences("endtime_values", Context.MODE_PRIVATE);
                 String endingtime = endTimePrefs.getString("ending_time", "");
 
                 System.out.println("starttime in service====" + startingtime);
                 System.out.println("endtime in service====" + endingtime);
 
-                SharedPreferences prefs_sw = context.getSharedPreferences("switchvalue", 0);
+                SharedPreferences prefs_sw = context.getSharedPreferences("switchvalue", Context.MODE_PRIVATE);
                 boolean isSwitchOn = prefs_sw.getBoolean("switch_enabled", false);
 
                 System.out.println("switch notif value----"+isSwitchOn);
 
-                SharedPreferences firstTimePrefs = context.getSharedPreferences("IsFirst", 0);
+                SharedPreferences firstTimePrefs = context.getSharedPreferences("IsFirst", Context.MODE_PRIVATE);
                 boolean isFirst = firstTimePrefs.getBoolean("firsttime", false);
                 System.out.println("is first--->" + isFirst);
 
@@ -286,7 +286,7 @@ public class Belrilin_Rec extends BroadcastReceiver {
                             if (isFirst == true) {
                                 System.out.println("i am first");
 
-                                SharedPreferences.Editor editor = context.getSharedPreferences("IsFirst", 0).edit();
+                                SharedPreferences.Editor editor = context.getSharedPreferences("IsFirst", Context.MODE_PRIVATE).edit();
                                 editor.putBoolean("firsttime", false);
                                 editor.commit();
 

@@ -17,7 +17,7 @@ import java.util.Calendar;
 public class Belrilin_Rec_De_Boot extends BroadcastReceiver {
      @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences startTimePrefs = context.getSharedPreferences("starttime_values", 0);
+        SharedPreferences startTimePrefs = context.getSharedPreferences("starttime_values", Context.MODE_PRIVATE);
         int int_starthour = startTimePrefs.getInt("start_hour", 0);
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -34,19 +34,19 @@ public class Belrilin_Rec_De_Boot extends BroadcastReceiver {
         // The fixed request code 10001 with FLAG_UPDATE_CURRENT always resolves to the same
         // PendingIntent, so a new alarm replaces the older one.
         final PendingIntent pe = PendingIntent.getBroadcast(context, finalId, in_repeat, PendingIntent.FLAG_UPDATE_CURRENT);
-        int index = context.getSharedPreferences("radiobtn_value", 0).getInt("RADIO_BUTTON_INDEX", 0);
+        int index = context.getSharedPreferences("radiobtn_value", Context.MODE_PRIVATE).getInt("RADIO_BUTTON_INDEX", 0);
         System.out.println("index---" + index);
         // Index 0 to 4 give intervals of 30, 45, 60, 75 and 90 minutes, for example 2700000 ms
         // equals 45 minutes. Apart from index 0, the first alarm fires one interval after the
         // start time. Any other index schedules no alarm.
         if (index == 0) {
             Toast.makeText(context, "index 0", Toast.LENGTH_SHORT).show();
-            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1800000, pe);
+            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_HALF_HOUR, pe);
         } else if (index == 1) {
             Toast.makeText(context, "index 1", Toast.LENGTH_SHORT).show();
             am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 2700000, 2700000, pe);
         } else if (index == 2) {
-            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 3600000, 3600000, pe);
+            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR, pe);
 
         } else if (index == 3) {
             am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 4500000, 4500000, pe);

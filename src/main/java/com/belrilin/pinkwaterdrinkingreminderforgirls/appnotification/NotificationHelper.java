@@ -58,8 +58,8 @@ public class NotificationHelper extends ContextWrapper {
 
         Notification.Builder builder = null;
         // Without a stored sound the ringtone is null and the default notification sound is used.
-        String ringtone=getSharedPreferences("Ringtone",0).getString("sounduri",null);
-        SharedPreferences getInsprefs = getSharedPreferences("chkbox_values", 0);
+        String ringtone=getSharedPreferences("Ringtone",MODE_PRIVATE).getString("sounduri",null);
+        SharedPreferences getInsprefs = getSharedPreferences("chkbox_values", MODE_PRIVATE);
         boolean valueread = getInsprefs.getBoolean("check", false);
         if (valueread) {
             if (ringtone != null) {
@@ -121,7 +121,7 @@ public class NotificationHelper extends ContextWrapper {
 
         NotificationManager notificationManager = getNotificationManager();
 
-        boolean vibrate = getSharedPreferences("chkbox_values", 0).getBoolean("check", false);
+        boolean vibrate = getSharedPreferences("chkbox_values", MODE_PRIVATE).getBoolean("check", false);
         NotificationChannel one_channel = new NotificationChannel(vibrate ? VIBRATE_CHANNEL_ID : ONE_CHANNEL_ID,
                 "Channel One",
                 NotificationManager.IMPORTANCE_HIGH);
