@@ -380,7 +380,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     double newAmount=Integer.parseInt(getWeight)*0.033;
                     double newAmount1=newAmount*1000;
                     calculatedAmountText.setText(Math.round(newAmount1) + "\t ml");
-                    long output = (long) Math.round(newAmount1);
+                    long output = Math.round(newAmount1);
                     SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putString("ans_unit", "ml");
                     editor.putString("ans_value", String.valueOf(output));
@@ -393,7 +393,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     // same holds at 327, 621 and 631.
                     double newAmount=Integer.parseInt(getWeight)/ 2;
                     calculatedAmountText.setText(Math.round(newAmount)+"\t fl.oz");
-                    long output=(long)Math.round(newAmount);
+                    long output = Math.round(newAmount);
                     SharedPreferences.Editor editor=getSharedPreferences("Values",MODE_PRIVATE).edit();
                     editor.putString("ans_unit","oz");
                     editor.putString("ans_value", String.valueOf(output));
@@ -407,7 +407,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     // 2218.
                     double newAmount1 = newAmount * 29.5735;
                     calculatedAmountText.setText(Math.round(newAmount1) + "\t ml");
-                    long output = (long) Math.round(newAmount1);
+                    long output = Math.round(newAmount1);
                     SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putString("ans_unit", "ml");
                     editor.putString("ans_value", String.valueOf(output));
@@ -421,7 +421,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                     // For example, 60 kg gives 1980 ml, 66.95 oz, rounded to 67.
                     double newAmount2=newAmount1*0.033814;
                     calculatedAmountText.setText(Math.round(newAmount2) + "\t fl.oz");
-                    long output = (long) Math.round(newAmount2);
+                    long output = Math.round(newAmount2);
                     SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putString("ans_unit", "oz");
                     editor.putString("ans_value", String.valueOf(output));
@@ -565,7 +565,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                                     // back fires the TextWatcher, so the target is recalculated
                                     // with the new number.
                                     double weightNew=weight*0.453592;
-                                    long output = (long) Math.round(weightNew);
+                                    long output = Math.round(weightNew);
                                     weightEdit.setText(String.valueOf(output));
                                     weightEdit.setSelection(weightEdit.getText().toString().length());
                                 }
@@ -579,7 +579,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                                     // 149.91, shown as 150. A lb, kg, lb round trip can drift by
                                     // the rounding at each step.
                                     double weightNew = weight * 2.20462;
-                                    long output = (long) Math.round(weightNew);
+                                    long output = Math.round(weightNew);
                                     weightEdit.setText(String.valueOf(output));
                                     weightEdit.setSelection(weightEdit.getText().toString().length());
                                 }
@@ -739,7 +739,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             double newAmount=Integer.parseInt(getWeight)*0.033;
                             double newAmount1=newAmount*1000;
                             calculatedAmountText.setText(Math.round(newAmount1) + "\t ml");
-                            long output = (long) Math.round(newAmount1);
+                            long output = Math.round(newAmount1);
                             SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                             editor.putString("ans_unit", "ml");
                             editor.putString("ans_value", String.valueOf(output));
@@ -749,7 +749,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                         }else if(weightUnit1==1 && waterUnit1==1){
                             double newAmount=Integer.parseInt(getWeight)/ 2;
                             calculatedAmountText.setText(Math.round(newAmount)+"\t fl.oz");
-                            long output=(long)Math.round(newAmount);
+                            long output = Math.round(newAmount);
                             SharedPreferences.Editor editor=getSharedPreferences("Values",MODE_PRIVATE).edit();
                             editor.putString("ans_unit","oz");
                             editor.putString("ans_value", String.valueOf(output));
@@ -760,7 +760,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             double newAmount=Integer.parseInt(getWeight)/ 2;
                             double newAmount1 = newAmount * 29.5735;
                             calculatedAmountText.setText(Math.round(newAmount1) + "\t ml");
-                            long output = (long) Math.round(newAmount1);
+                            long output = Math.round(newAmount1);
                             SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                             editor.putString("ans_unit", "ml");
                             editor.putString("ans_value", String.valueOf(output));
@@ -772,7 +772,7 @@ public class Belrilin_First_Time extends AppCompatActivity {
                             double newAmount1=newAmount*1000;
                             double newAmount2=newAmount1*0.033814;
                             calculatedAmountText.setText(Math.round(newAmount2) + "\t fl.oz");
-                            long output = (long) Math.round(newAmount2);
+                            long output = Math.round(newAmount2);
                             SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                             editor.putString("ans_unit", "oz");
                             editor.putString("ans_value", String.valueOf(output));
