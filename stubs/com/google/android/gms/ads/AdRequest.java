@@ -3,6 +3,8 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    /** The error code a failed load reports (no network). */
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     public static class Builder {
 

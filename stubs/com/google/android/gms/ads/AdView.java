@@ -9,9 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    /** The error code a failed load reports (no network). */
-    public static final int ERROR_NETWORK = 2;
-
     private AdListener listener;
 
     public AdView(Context context) {
@@ -32,7 +29,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(ERROR_NETWORK);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
                 }
             }
         });

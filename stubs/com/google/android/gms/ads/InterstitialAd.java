@@ -31,7 +31,7 @@ public class InterstitialAd {
             public void run() {
                 loading = false;
                 if (listener != null) {
-                    listener.onAdFailedToLoad(AdView.ERROR_NETWORK);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
                 }
             }
         });
