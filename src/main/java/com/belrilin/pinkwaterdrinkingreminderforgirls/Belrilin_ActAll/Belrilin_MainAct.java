@@ -537,7 +537,7 @@ public class Belrilin_MainAct extends AppCompatActivity {
         }
         cupImage = (ImageView) findViewById(R.id.cup);
         // Glide shows the ass drawable as a placeholder until the raw cup resource has loaded.
-        Glide.with(this).load(Integer.valueOf(R.raw.cup)).apply(RequestOptions.placeholderOf(R.drawable.ass)).into(cupImage);
+        Glide.with(this).load(R.raw.cup).apply(RequestOptions.placeholderOf(R.drawable.ass)).into(cupImage);
         final int statusBarHeight = getStatusBarHeight();
 
         // The font path comes from the fontpath1 string resource; the typeface is applied to the
