@@ -77,7 +77,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
     int defaultYear, defaultMonth, defaultDay;
     NestedScrollView scrollView;
     String todayText = "";
-    AppSettings appSettings;
+    AppSettings premium;
     /**
      * startDbDate and endDbDate hold the range in yyyy-MM-dd form for the database queries, while
      * the two date views show the same dates as dd-MM-yyyy.
@@ -115,7 +115,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
      * ad and lets the listener callbacks decide whether the container is shown.
      */
     private void setupAd() {
-        if (appSettings.getRemoveAds()) {
+        if (premium.getRemoveAds()) {
             adLayout.setVisibility(View.GONE);
 
         } else {
@@ -662,7 +662,7 @@ public class Belrilin_CrtAct extends AppCompatActivity {
         scrollView.setFocusableInTouchMode(true);
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-        appSettings = new AppSettings(this);
+        premium = new AppSettings(this);
         database = new WaterIntakeDbHelper(this);
 
         endDateView = (TextView) findViewById(R.id.tv_end_date);
